@@ -1,0 +1,105 @@
+package com.telvovex.sdk.user.ui.controller;
+
+import android.app.Fragment;
+import android.util.Log;
+
+import com.telvovex.sdk.common.ui.dialog.DialogShower;
+import com.telvovex.sdk.ui.common.activity.NoxActivity;
+import com.telvovex.sdk.user.ui.view.LoginDialog;
+import com.telvovex.sdk.utils.Logger;
+import com.nox.client.entity.KSUserEntity;
+
+/**
+ * Shows the login dialog in a NoxActivity, reusing the single dialog instance made in create().
+ */
+public class LoginController {
+
+    private static final String TAG = "com.telvovex.sdk.user.ui.b.m";
+    private LoginDialog dialog;
+    private NoxActivity activity;
+
+    public static LoginController create(NoxActivity activity) {
+        Logger.info(TAG, "loginController new Instance ");
+        LoginController controller = new LoginController();
+        controller.activity = activity;
+        controller.dialog = LoginDialog.newInstance(controller);
+        return controller;
+    }
+
+    public final void showLogin() {
+        // An existing dialog is found by using its class name as the fragment tag.
+        Fragment fragment = activity.getFragmentManager().findFragmentByTag(dialog.getClass().getName());
+        if (fragment != null && fragment instanceof LoginDialog) {
+            Logger.debug(TAG, "onShowLogin popStack!");
+            try {
+                // Flag 1 is POP_BACK_STACK_INCLUSIVE: the entry named after LoginDialog is popped
+                // along with everything above it. IllegalStateException, thrown once state is
+                // saved, is only logged.
+                this.activity.getFragmentManager().popBackStackImmediate(LoginDialog.class.getName(), 1);
+            } catch (IllegalStateException e) {
+                Logger.debug(TAG, e.getMessage());
+            }
+        } else {
+            Logger.debug(TAG, "onShowLogin new!");
+            DialogShower.show(this.activity, this.dialog);
+        }
+
+    }
+
+    /**
+     * Same as showLogin, but the form is filled with the given account before showing.
+     */
+    public final void showLoginWithEntity(KSUserEntity entity) {
+        Log.e(TAG, "onshowLogin---entity--->" + Log.getStackTraceString(new Throwable()));
+        Fragment fragment = activity.getFragmentManager().findFragmentByTag(dialog.getClass().getName());
+        if (fragment != null && fragment instanceof LoginDialog) {
+            Logger.debug(TAG, "onShowLogin popStack!");
+            ((LoginDialog) fragment).getLoginForm().fill(entity);
+            try {
+                this.activity.getFragmentManager().popBackStackImmediate(LoginDialog.class.getName(), 1);
+            } catch (IllegalStateException e) {
+                Logger.debug(TAG, e.getMessage());
+            }
+        } else {
+            Logger.debug(TAG, "onShowLogin new!");
+            dialog.getLoginForm().fill(entity);
+            DialogShower.show(this.activity, this.dialog);
+        }
+
+    }
+
+    /**
+     * setForceLogin is applied only when the dialog already exists. The new-dialog branch does not
+     * set it.
+     */
+    public final void showLoginForced() {
+        Fragment fragment = activity.getFragmentManager().findFragmentByTag(dialog.getClass().getName());
+        if (fragment != null && fragment instanceof LoginDialog) {
+            Logger.debug(TAG, "onShowLogin popStack!");
+            ((LoginDialog) fragment).setForceLogin(true);
+            try {
+                this.activity.getFragmentManager().popBackStackImmediate(LoginDialog.class.getName(), 1);
+            } catch (IllegalStateException e) {
+                e.printStackTrace();
+            }
+        } else {
+            Logger.debug(TAG, "onShowLogin new!");
+            DialogShower.show(this.activity, this.dialog);
+        }
+
+    }
+
+    /**
+     * Closes the hosting activity, not just the dialog.
+     */
+    public final void finish() {
+        this.activity.finish();
+    }
+
+
+    public final NoxActivity getActivity() {
+        return this.activity;
+    }
+
+
+}
