@@ -59,7 +59,7 @@ public final class SignedOrderBuilder extends SignedOrderBase<String> {
 			// appended afterwards, and the signature is itself URL-encoded.
 			String body = policy.toString();
 			String sign = URLEncoder.encode(
-					RsaSigner.sign(body, "YOUR_RSA_PRIVATE_KEY"),
+					RsaSigner.sign(body, this.request.getPrivateKey()),
 					"UTF-8");
 			StringBuilder content = new StringBuilder();
 			content.append(body);
