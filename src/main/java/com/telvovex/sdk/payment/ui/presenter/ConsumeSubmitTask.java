@@ -4,12 +4,17 @@ import com.nox.client.entity.KSConsumeEntity;
 import com.telvovex.sdk.common.result.ApiResult;
 import com.telvovex.sdk.common.ui.task.UiAction;
 
-/** Pays the checkout in coin when coin covers it all; the fragment shows the outcome. */
+/** Pays in coin when coin covers it all, else the fragment asks the picked channel for the rest. */
 class ConsumeSubmitTask extends UiAction<KSConsumeEntity> {
     private final ConsumePresenter presenter;
 
     ConsumeSubmitTask(ConsumePresenter presenter) {
         this.presenter = presenter;
+    }
+
+    @Override
+    protected final boolean onStart() {
+        return !presenter.fragment.get().askChannel();
     }
 
     @Override

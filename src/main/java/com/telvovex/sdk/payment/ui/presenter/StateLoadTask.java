@@ -7,8 +7,7 @@ import com.telvovex.sdk.payment.ui.model.PaymentState;
 import java.util.function.BiConsumer;
 import java.util.function.Supplier;
 
-/** A checkout loader: stores the call's data (null on failure) in the PaymentState, then finishLoading. */
-@SuppressWarnings("unchecked")
+/** A checkout loader: puts the call's data (null on failure) in the PaymentState. */
 class StateLoadTask extends UiAction<Object> {
     private final ConsumePresenter presenter;
     private final Supplier<ApiResult<Object>> call;

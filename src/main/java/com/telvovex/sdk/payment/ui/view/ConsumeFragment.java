@@ -1,13 +1,15 @@
 package com.telvovex.sdk.payment.ui.view;
 
-import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
 import com.dalvotor.gameclient.R;
-import com.nox.client.entity.KSConsumeEntity;
+import com.nox.client.entity.KSRechargeEntity;
+import com.telvovex.sdk.common.context.SdkContext;
 import com.telvovex.sdk.common.result.ApiResult;
 import com.telvovex.sdk.common.ui.message.MessageDisplay;
+import com.telvovex.sdk.payment.channel.ChannelFactory;
+import com.telvovex.sdk.payment.exception.UnsupportedChannelException;
 import com.telvovex.sdk.payment.ui.model.PaymentState;
 import com.telvovex.sdk.payment.ui.presenter.ConsumePresenter;
 
@@ -32,14 +34,31 @@ public class ConsumeFragment extends SdkFragment {
         return state;
     }
 
+    /** Asks the picked channel to pay what coin leaves; false when coin pays it all. */
+    public final boolean askChannel() {
+        long rest = state.getRemaining();
+        if (rest > 0) {
+            KSRechargeEntity order = new KSRechargeEntity();
+            order.setOrderId(state.getConsume().getOrderId());
+            order.setGoodsTitle(state.getConsume().getGoodsTitle());
+            order.setOrderMoney(rest * 100);
+            try {
+                ChannelFactory.getInstance(SdkContext.getInstance()).createChannel(getActivity(), channel).pay(order, this::showResult);
+            } catch (UnsupportedChannelException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return rest > 0;
+    }
+
     public final void onLoadFinished() {
+        summary = add(new TextView(getActivity()));
         if (state.getConsume() == null) {
-            MessageDisplay.getInstance().show(getActivity(), getString(R.string.ck_failed));
+            summary.setText(R.string.ck_failed);
             return;
         }
-        summary = add(new TextView(getActivity()));
         if (state.hasAvailable(PaymentState.Status.EXCLUSIVE)) {
-            choice(getString(R.string.ck_exclusive), () -> state.selectExclusive(true));
+            choice(getString(R.string.ck_exclusive, state.getExclusive().getExCoin()), () -> state.selectExclusive(true));
         }
         offers(R.string.ck_no_vouchers, state.getVouchers(), v -> getString(R.string.ck_voucher, v.getVcPrice()), state::selectVoucher);
         offers(R.string.ck_no_discounts, state.getDiscounts(), d -> getString(R.string.ck_discount, d.getDiscountRate()), state::selectDiscount);
@@ -50,11 +69,10 @@ public class ConsumeFragment extends SdkFragment {
     }
 
     public final void showResult(ApiResult<?> result) {
-        MessageDisplay.getInstance().show(getActivity(), result.isSuccess() ? getString(R.string.ck_paid)
-                : getString(R.string.ck_unpaid, result.getMessage()));
+        MessageDisplay.getInstance().show(getActivity(), result.isSuccess() ? getString(R.string.ck_paid) : result.getMessage());
     }
 
-    private <V extends View> V add(V view) {
+    private <V extends TextView> V add(V view) {
         getViewHolder().getContent().addView(view);
         return view;
     }
@@ -62,9 +80,8 @@ public class ConsumeFragment extends SdkFragment {
     private <T> void offers(int none, List<T> offers, Function<T, String> label, IntConsumer select) {
         if (offers == null || offers.isEmpty()) {
             add(new TextView(getActivity())).setText(none);
-            return;
         }
-        for (int i = 0; i < offers.size(); i++) {
+        for (int i = 0; offers != null && i < offers.size(); i++) {
             int index = i;
             choice(label.apply(offers.get(i)), () -> select.accept(index));
         }
@@ -83,10 +100,8 @@ public class ConsumeFragment extends SdkFragment {
         state.calcExclusiveDeduct();
         state.calcBalanceDeduct();
         state.calcRemaining();
-        KSConsumeEntity consume = state.getConsume();
-        String text = getString(R.string.ck_summary, consume.getOrderCoin(), consume.getPayedMoney(),
+        String text = getString(R.string.ck_summary, state.getConsume().getOrderCoin(), state.getConsume().getPayedMoney(),
                 state.getBalance() == null ? 0 : state.getBalance().getBalanceCoin(),
-                state.getExclusive() == null ? 0 : state.getExclusive().getExCoin(),
                 state.getExclusiveDeduct(), state.getBalanceDeduct(), state.getRemaining());
         summary.setText(state.hasRebateRule() ? text + "\n" + state.getRebate().getRule() : text);
     }
