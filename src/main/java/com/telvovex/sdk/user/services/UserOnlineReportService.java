@@ -25,12 +25,12 @@ public class UserOnlineReportService extends Service {
      * Static, so cancelReport() stops the loop of whichever instance is running. startReport
      * clears it again.
      */
-    public static boolean reportCancelled = false;
+    public static volatile boolean reportCancelled = false;
     private UserContext userContext;
     private HeartBeatThread heartBeatThread;
     private boolean running = true;
 
-    boolean heartBeatPending = false;
+    volatile boolean heartBeatPending = false;
 
     public UserOnlineReportService() {
     }
@@ -62,9 +62,9 @@ public class UserOnlineReportService extends Service {
         this.callback = callback;
         // A Thread can be started only once, so a second startReport on the same binding throws
         // IllegalThreadStateException.
-        heartBeatThread.start();
         // 清空心跳标记
         reportCancelled = false;
+        heartBeatThread.start();
         running = true;
     }
 

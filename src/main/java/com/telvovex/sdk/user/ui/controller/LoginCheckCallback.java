@@ -11,9 +11,9 @@ import com.nox.client.entity.KSUserCheckEntity;
  * Handles the account check result in the login flow. On code 0 it runs the register action.
  */
 final class LoginCheckCallback implements CheckCallback {
-    private LoginComponent controller;
+    private LoginController controller;
 
-    LoginCheckCallback(LoginComponent controller) {
+    LoginCheckCallback(LoginController controller) {
         this.controller = controller;
     }
 
@@ -21,7 +21,7 @@ final class LoginCheckCallback implements CheckCallback {
     @Override
     public final void finish(ApiResult<KSUserCheckEntity> apiResult) {
         if (apiResult.getCode() == 0) {
-            this.controller.presenter.register().execute();
+            this.controller.presenter.register();
         } else if (apiResult.getCode() == 10156 || apiResult.getCode() == 10157 ||
                 apiResult.getCode() == 10158 || apiResult.getCode() == 10159 || apiResult.getCode() == 10012
                 || apiResult

@@ -3,10 +3,16 @@ package com.telvovex.sdk.user.ui.controller;
 import android.app.Fragment;
 import android.util.Log;
 
+import com.telvovex.sdk.bean.MyBean;
+import com.telvovex.sdk.common.result.ApiResult;
 import com.telvovex.sdk.common.ui.dialog.DialogShower;
+import com.telvovex.sdk.common.ui.task.UiTask;
 import com.telvovex.sdk.ui.common.activity.NoxActivity;
+import com.telvovex.sdk.user.UserContext;
+import com.telvovex.sdk.user.ui.presenter.LoginPresenter;
 import com.telvovex.sdk.user.ui.view.LoginDialog;
 import com.telvovex.sdk.utils.Logger;
+import com.nox.client.entity.KSUserCheckEntity;
 import com.nox.client.entity.KSUserEntity;
 
 /**
@@ -17,12 +23,14 @@ public class LoginController {
     private static final String TAG = "com.telvovex.sdk.user.ui.b.m";
     private LoginDialog dialog;
     private NoxActivity activity;
+    LoginPresenter presenter;
 
     public static LoginController create(NoxActivity activity) {
         Logger.info(TAG, "loginController new Instance ");
         LoginController controller = new LoginController();
         controller.activity = activity;
         controller.dialog = LoginDialog.newInstance(controller);
+        controller.presenter = new LoginPresenter(controller.dialog);
         return controller;
     }
 
@@ -32,10 +40,9 @@ public class LoginController {
         if (fragment != null && fragment instanceof LoginDialog) {
             Logger.debug(TAG, "onShowLogin popStack!");
             try {
-                // Flag 1 is POP_BACK_STACK_INCLUSIVE: the entry named after LoginDialog is popped
-                // along with everything above it. IllegalStateException, thrown once state is
-                // saved, is only logged.
-                this.activity.getFragmentManager().popBackStackImmediate(LoginDialog.class.getName(), 1);
+                // Flag 0 pops everything above the entry named after LoginDialog, which stays.
+                // IllegalStateException, thrown once state is saved, is only logged.
+                this.activity.getFragmentManager().popBackStackImmediate(LoginDialog.class.getName(), 0);
             } catch (IllegalStateException e) {
                 Logger.debug(TAG, e.getMessage());
             }
@@ -56,7 +63,7 @@ public class LoginController {
             Logger.debug(TAG, "onShowLogin popStack!");
             ((LoginDialog) fragment).getLoginForm().fill(entity);
             try {
-                this.activity.getFragmentManager().popBackStackImmediate(LoginDialog.class.getName(), 1);
+                this.activity.getFragmentManager().popBackStackImmediate(LoginDialog.class.getName(), 0);
             } catch (IllegalStateException e) {
                 Logger.debug(TAG, e.getMessage());
             }
@@ -69,8 +76,7 @@ public class LoginController {
     }
 
     /**
-     * setForceLogin is applied only when the dialog already exists. The new-dialog branch does not
-     * set it.
+     * Same as showLogin, but the dialog can't be dismissed.
      */
     public final void showLoginForced() {
         Fragment fragment = activity.getFragmentManager().findFragmentByTag(dialog.getClass().getName());
@@ -78,12 +84,13 @@ public class LoginController {
             Logger.debug(TAG, "onShowLogin popStack!");
             ((LoginDialog) fragment).setForceLogin(true);
             try {
-                this.activity.getFragmentManager().popBackStackImmediate(LoginDialog.class.getName(), 1);
+                this.activity.getFragmentManager().popBackStackImmediate(LoginDialog.class.getName(), 0);
             } catch (IllegalStateException e) {
                 e.printStackTrace();
             }
         } else {
             Logger.debug(TAG, "onShowLogin new!");
+            dialog.setForceLogin(true);
             DialogShower.show(this.activity, this.dialog);
         }
 
@@ -99,6 +106,27 @@ public class LoginController {
 
     public final NoxActivity getActivity() {
         return this.activity;
+    }
+
+    public final LoginPresenter getPresenter() {
+        return presenter;
+    }
+
+    /**
+     * Runs the user check; LoginCheckCallback opens the register dialog when it passes.
+     */
+    public final void register() {
+        new UiTask<KSUserCheckEntity>() {
+            @Override
+            protected ApiResult<KSUserCheckEntity> doInBackground() {
+                return ((UserContext) MyBean.bean("user_context")).check();
+            }
+
+            @Override
+            protected void onResult(ApiResult<KSUserCheckEntity> result) {
+                new LoginCheckCallback(LoginController.this).finish(result);
+            }
+        }.execute();
     }
 
 
