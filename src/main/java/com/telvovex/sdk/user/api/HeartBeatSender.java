@@ -7,9 +7,7 @@ import com.telvovex.sdk.common.ui.task.UiTask;
 import com.telvovex.sdk.user.session.UserSession;
 import com.telvovex.sdk.user.UserContext;
 
-/**
- * Sends a player's online heartbeat to the server and reports the answer to a callback.
- */
+/** Sends a player's online heartbeat to the server and reports the answer to a callback. */
 public final class HeartBeatSender {
     private final UserContext userContext;
 

@@ -4,9 +4,7 @@ import com.nox.client.entity.KSUserHeartBeatEntity;
 import com.telvovex.sdk.common.callback.TaskCallback;
 import com.telvovex.sdk.common.result.ApiResult;
 
-/**
- * The heartbeat sender's callback: lets the service send again and hands the answer on.
- */
+/** The sender's callback: frees the service for the next send, hands the answer on. */
 final class ReportServiceHandle implements TaskCallback<KSUserHeartBeatEntity> {
     private final UserOnlineReportService service;
 

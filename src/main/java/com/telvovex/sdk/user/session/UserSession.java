@@ -1,23 +1,20 @@
 package com.telvovex.sdk.user.session;
 
-import com.nox.client.entity.KSUserEntity;
 import com.telvovex.sdk.user.UserContext;
 
-/**
- * The logged-in player's session: account and token as saved at the login.
- */
+/** The logged-in player's session as saved at the login. */
 public final class UserSession {
-    private final KSUserEntity user;
+    private final String token;
 
-    private UserSession(KSUserEntity user) {
-        this.user = user;
+    private UserSession(String token) {
+        this.token = token;
     }
 
     public static UserSession create(UserContext userContext) {
-        return new UserSession(userContext.getLastUser());
+        return new UserSession(userContext.getLastUser().getToken());
     }
 
     public final String getToken() {
-        return user.getToken();
+        return token;
     }
 }

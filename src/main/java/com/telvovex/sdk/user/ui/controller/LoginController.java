@@ -112,9 +112,7 @@ public class LoginController {
         return presenter;
     }
 
-    /**
-     * Runs the user check; LoginCheckCallback opens the register dialog when it passes.
-     */
+    /** The register button's user check; LoginCheckCallback goes on. */
     public final void register() {
         new UiTask<KSUserCheckEntity>() {
             @Override

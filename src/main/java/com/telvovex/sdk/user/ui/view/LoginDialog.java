@@ -5,11 +5,8 @@ import android.widget.TextView;
 import com.dalvotor.gameclient.R;
 import com.nox.client.entity.KSUserEntity;
 import com.telvovex.sdk.user.ui.controller.LoginController;
-import com.telvovex.sdk.user.ui.presenter.LoginPresenter;
 
-/**
- * The login dialog: account and password, with buttons to log in, register or recover the password.
- */
+/** The login dialog: account, password, and log in, register and forgot-password buttons. */
 public class LoginDialog extends UserDialog {
     private final LoginForm form = new LoginForm();
     private LoginController controller;
@@ -22,14 +19,12 @@ public class LoginDialog extends UserDialog {
 
     @Override
     void build() {
-        LoginPresenter presenter = controller.getPresenter();
-        form.account = field(R.string.user_account, false);
-        form.account.setText(form.name);
-        field(R.string.user_password, true);
-        button(R.string.user_login, v -> presenter.submit());
+        field(R.string.user_account).setText(form.account);
+        field(R.string.user_password);
+        button(R.string.user_login, v -> controller.getPresenter().submit());
         button(R.string.user_register, v -> controller.register());
-        button(R.string.user_forget, v -> presenter.getForgetTask().execute());
-        presenter.load();
+        button(R.string.user_forget, v -> controller.getPresenter().getForgetTask().execute());
+        controller.getPresenter().load();
     }
 
     public final LoginForm getLoginForm() {
@@ -40,24 +35,18 @@ public class LoginDialog extends UserDialog {
         return controller;
     }
 
-    /**
-     * A forced login can't be dismissed.
-     */
     public final void setForceLogin(boolean force) {
         setCancelable(!force);
     }
 
-    /**
-     * The account of the form; one filled in before the views exist waits for them.
-     */
-    public static final class LoginForm {
-        private String name;
-        private TextView account;
+    /** The form's account; one filled before the views exist waits for them. */
+    public final class LoginForm {
+        private String account;
 
         public final void fill(KSUserEntity user) {
-            name = user.getAccount();
-            if (account != null) {
-                account.setText(name);
+            account = user.getAccount();
+            if (root != null) {
+                ((TextView) root.getChildAt(0)).setText(account);
             }
         }
     }

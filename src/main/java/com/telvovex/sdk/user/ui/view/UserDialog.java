@@ -2,7 +2,6 @@ package com.telvovex.sdk.user.ui.view;
 
 import android.app.DialogFragment;
 import android.os.Bundle;
-import android.text.InputType;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,9 +13,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Base of the user dialogs: a column of fields and buttons that build() adds, built in code.
- */
+/** Base of the user dialogs: a column of the fields and buttons that build() adds. */
 public abstract class UserDialog extends DialogFragment {
     LinearLayout root;
 
@@ -30,12 +27,9 @@ public abstract class UserDialog extends DialogFragment {
 
     abstract void build();
 
-    final TextView field(int hint, boolean secret) {
+    final TextView field(int hint) {
         TextView field = new EditText(getActivity());
         field.setHint(hint);
-        if (secret) {
-            field.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
-        }
         root.addView(field);
         return field;
     }
@@ -47,9 +41,7 @@ public abstract class UserDialog extends DialogFragment {
         root.addView(button);
     }
 
-    /**
-     * The texts of the dialog's fields, in order.
-     */
+    /** The texts of the dialog's fields, in order. */
     public final String[] fields() {
         List<String> fields = new ArrayList<>();
         for (int i = 0; root.getChildAt(i) instanceof EditText; i++) {
