@@ -73,7 +73,10 @@ public class AppStart {
             return;
         }
         String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
-        boolean image = view.getBackground() != null && !(view instanceof TextView) && indent.length() > 2;
+        if (view instanceof TextView && ((TextView) view).getHint() != null) {
+            text += " (hint \"" + ((TextView) view).getHint() + "\")";
+        }
+        boolean image = view.getBackground() != null && !(view instanceof TextView) && view.getParent() instanceof View;
         if (!(view instanceof ViewGroup) || !text.isEmpty() || image) {
             System.out.println(indent + view.getClass().getSimpleName() + text + (image ? " (background image)" : ""));
         }
