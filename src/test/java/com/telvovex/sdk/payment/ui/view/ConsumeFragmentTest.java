@@ -1,14 +1,12 @@
 package com.telvovex.sdk.payment.ui.view;
 
-import android.app.Activity;
-import android.app.Fragment;
-import android.os.Bundle;
+import android.content.Intent;
 import android.view.View;
 
 import com.nox.client.server.NoxServer;
 import com.telvovex.sdk.Await;
 import com.telvovex.sdk.common.context.SdkContext;
-import com.telvovex.sdk.context.ContextRegistry;
+import com.telvovex.sdk.ui.common.activity.NoxActivity;
 import com.telvovex.sdk.user.UserContext;
 
 import org.junit.Test;
@@ -16,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
 
@@ -28,47 +27,49 @@ public class ConsumeFragmentTest {
     private View root;
 
     @Test
-    public void picksAnOfferAndPaysInCoin() {
-        String uid = open("buyer1", 100, 80);
-        click("Voucher 30");
-        click("Price: 50");
+    public void checkoutLoadsPicksAndPays() {
+        String uid = open("checkout1", 100, 80);
         click("Discount 0.8");
-        click("Price: 64");
+        find("Price: 64");
         click("Voucher 30");
+        find("Price: 50");
         click("Pay");
         Await.until(() -> "Paid".equals(getTextOfLatestToast()));
         assertEquals(50, server.balance(uid).getData().getBalanceCoin());
-        assertEquals(uid + "80", server.consumes(uid, 0, 0).getData().get(0).getOrderId());
-    }
+        assertEquals(uid + 80, server.consumes(uid, 0, 0).getData().get(0).getOrderId());
 
-    @Test
-    public void aFailedOrderStillEndsTheLoading() {
-        open("buyer2", 100, 0);
-        assertEquals("The order can't be loaded", getTextOfLatestToast());
+        uid = open("checkout2", 10, 80);
+        click("Web payment");
+        click("Pay");
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
+        Await.until(() -> "The order was not paid".equals(getTextOfLatestToast()));
+        assertEquals(10, server.balance(uid).getData().getBalanceCoin());
+        open("checkout3", 10, 0);
+        find("The order can't be loaded");
     }
 
     private String open(String account, long coin, long price) {
-        SdkContext.init(RuntimeEnvironment.getApplication());
         String uid = server.register(account, "pw").getData().getUid();
         server.setBalance(uid, coin);
         server.addVoucher(uid, "game1", 30);
         server.addDiscount(uid, "game1", "0.8");
-        ((UserContext) ContextRegistry.get("user_context")).login(account, "pw");
-        Bundle args = new Bundle();
-        args.putString("orderId", uid + price);
-        args.putString("goodsTitle", "Sword");
-        args.putLong("coin", price);
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        ConsumeFragment fragment = (ConsumeFragment) Fragment.instantiate(activity, ConsumeFragment.class.getName(), args);
-        activity.getFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        root = fragment.getViewHolder().getRoot();
-        Await.until(() -> fragment.getViewHolder().getLoadingView().getVisibility() == View.GONE);
+        new UserContext(SdkContext.init(RuntimeEnvironment.getApplication())).login(account, "pw");
+        Intent intent = new Intent().putExtra(NoxActivity.EXTRA_PAGE, ConsumeFragment.class.getName())
+                .putExtra("orderId", uid + price).putExtra("goodsTitle", "Sword").putExtra("coin", price);
+        SdkFragment page = (SdkFragment) Robolectric.buildActivity(NoxActivity.class, intent).setup().get()
+                .getFragmentManager().findFragmentById(android.R.id.content);
+        root = page.getViewHolder().getRoot();
+        Await.until(() -> page.getViewHolder().getLoadingView().getVisibility() == View.GONE);
         return uid;
     }
 
-    private void click(String text) {
+    private View find(String text) {
         ArrayList<View> views = new ArrayList<>();
         root.findViewsWithText(views, text, View.FIND_VIEWS_WITH_TEXT);
-        views.get(0).performClick();
+        return views.get(0);
+    }
+
+    private void click(String text) {
+        find(text).performClick();
     }
 }
