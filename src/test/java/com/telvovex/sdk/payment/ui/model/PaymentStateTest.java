@@ -1,11 +1,9 @@
 package com.telvovex.sdk.payment.ui.model;
 
-import com.nox.client.entity.*;
+import com.nox.client.server.NoxServer;
 import com.telvovex.sdk.common.cache.CacheManager;
 
 import org.junit.Test;
-
-import java.util.Arrays;
 
 import static org.junit.Assert.*;
 
@@ -13,37 +11,30 @@ public class PaymentStateTest {
 
     @Test
     public void offersSetThePriceAndCoinLeavesTheRest() {
+        NoxServer server = NoxServer.getInstance();
+        server.order("ps", "g", "ps1", "Sword", 80);
+        server.addVoucher("ps", "g", 30);
+        server.addVoucher("ps", "g", 100);
+        server.addDiscount("ps", "g", "0.83");
+        server.setExclusive("ps", "g", "Game", 50);
+        server.setBalance("ps", 20);
         PaymentState state = new PaymentState();
-        KSConsumeEntity consume = new KSConsumeEntity();
-        consume.setOrderCoin(80);
-        state.setConsume(consume);
-        KSAppActiveVoucherUserEntity voucher = new KSAppActiveVoucherUserEntity();
-        voucher.setVcPrice(30L);
-        voucher.setVcKey("v");
-        state.setVouchers(Arrays.asList(voucher));
+        state.setConsume(server.consume("ps1").getData());
+        state.setVouchers(server.vouchers("ps", "g", 0, 0).getData());
         state.selectVoucher(0);
-        assertEquals(50, consume.getPayedMoney());
-        voucher.setVcPrice(100L);
-        state.selectVoucher(0);
-        assertEquals(0, consume.getPayedMoney());
-        KSAppActiveDiscountUserEntity discount = new KSAppActiveDiscountUserEntity();
-        discount.setDiscountRate("0.83");
-        discount.setDisKey("d");
-        state.setDiscounts(Arrays.asList(discount));
+        assertEquals(50, state.getConsume().getPayedMoney());
+        state.selectVoucher(1);
+        assertEquals(0, state.getConsume().getPayedMoney());
+        state.setDiscounts(server.discounts("ps", "g", false, 0, 0).getData());
         state.selectDiscount(0);
-        assertEquals(66, consume.getPayedMoney());
-        assertNull(consume.getVoucherKey());
-        KSAppUserExclusiveEntity exclusive = new KSAppUserExclusiveEntity();
-        exclusive.setExKey("e");
-        exclusive.setExCoin(50);
-        state.setExclusive(exclusive);
+        assertEquals(66, state.getConsume().getPayedMoney());
+        assertNull(state.getConsume().getVoucherKey());
+        state.setExclusive(server.exclusive("ps", "g").getData());
         state.selectExclusive(true);
-        assertEquals(80, consume.getPayedMoney());
-        assertNull(consume.getDisKey());
-        KSBalanceEntity balance = new KSBalanceEntity();
-        balance.setBalanceCoin(20);
-        state.setBalance(balance);
-        assertSame(balance, CacheManager.getInstance().get("CACHE_KEY_BALANCE"));
+        assertEquals(80, state.getConsume().getPayedMoney());
+        assertNull(state.getConsume().getDisKey());
+        state.setBalance(server.balance("ps").getData());
+        assertSame(state.getBalance(), CacheManager.getInstance().get("CACHE_KEY_BALANCE"));
         state.calcExclusiveDeduct();
         state.calcBalanceDeduct();
         state.calcRemaining();

@@ -30,9 +30,9 @@ public class ConsumeFragmentTest {
     public void checkoutLoadsPicksAndPays() {
         String uid = open("checkout1", 100, 80);
         click("Discount 0.8");
-        find("Price: 64");
+        assertEquals(1, find("Price: 64").size());
         click("Voucher 30");
-        find("Price: 50");
+        assertEquals(1, find("Price: 50").size());
         click("Pay");
         Await.until(() -> "Paid".equals(getTextOfLatestToast()));
         assertEquals(50, server.balance(uid).getData().getBalanceCoin());
@@ -45,7 +45,7 @@ public class ConsumeFragmentTest {
         Await.until(() -> "The order was not paid".equals(getTextOfLatestToast()));
         assertEquals(10, server.balance(uid).getData().getBalanceCoin());
         open("checkout3", 10, 0);
-        find("The order can't be loaded");
+        assertEquals(1, find("The order can't be loaded").size());
     }
 
     private String open(String account, long coin, long price) {
@@ -56,20 +56,18 @@ public class ConsumeFragmentTest {
         new UserContext(SdkContext.init(RuntimeEnvironment.getApplication())).login(account, "pw");
         Intent intent = new Intent().putExtra(NoxActivity.EXTRA_PAGE, ConsumeFragment.class.getName())
                 .putExtra("orderId", uid + price).putExtra("goodsTitle", "Sword").putExtra("coin", price);
-        SdkFragment page = (SdkFragment) Robolectric.buildActivity(NoxActivity.class, intent).setup().get()
-                .getFragmentManager().findFragmentById(android.R.id.content);
-        root = page.getViewHolder().getRoot();
-        Await.until(() -> page.getViewHolder().getLoadingView().getVisibility() == View.GONE);
+        root = Robolectric.buildActivity(NoxActivity.class, intent).setup().get().getWindow().getDecorView();
+        Await.until(() -> find("Loading").isEmpty());
         return uid;
     }
 
-    private View find(String text) {
+    private ArrayList<View> find(String text) {
         ArrayList<View> views = new ArrayList<>();
         root.findViewsWithText(views, text, View.FIND_VIEWS_WITH_TEXT);
-        return views.get(0);
+        return views;
     }
 
     private void click(String text) {
-        find(text).performClick();
+        find(text).get(0).performClick();
     }
 }
