@@ -1,5 +1,7 @@
 package com.telvovex.sdk.payment.ui.presenter;
 
+import android.view.View;
+
 import com.telvovex.sdk.common.ui.task.UiAction;
 import com.telvovex.sdk.context.ContextRegistry;
 import com.telvovex.sdk.payment.WealthContext;
@@ -46,7 +48,7 @@ public class CouponListPresenter {
 
     final synchronized void hideEmptyView() {
         if (this.getLoader().isFinished()) {
-            final CouponListFragment fragment = this.fragment.get();
+            fragment.get().getViewHolder().getLoadingView().setVisibility(View.GONE);
         }
     }
 

@@ -1,5 +1,7 @@
 package com.telvovex.sdk.payment.ui.presenter;
 
+import android.view.View;
+
 import com.telvovex.sdk.common.ui.task.UiAction;
 import com.telvovex.sdk.common.ui.task.UiTask;
 import com.telvovex.sdk.context.ContextRegistry;
@@ -52,7 +54,7 @@ public class VoucherListPresenter {
 
     final synchronized void hideEmptyView() {
         if (this.getLoader().isFinished()) {
-            final VoucherListFragment fragment = this.fragment.get();
+            fragment.get().getViewHolder().getLoadingView().setVisibility(View.GONE);
         }
     }
 

@@ -1,0 +1,7 @@
+package com.telvovex.sdk.payment.ui.presenter;
+
+class CouponRefreshTask extends CouponListTask {
+    CouponRefreshTask(CouponListPresenter presenter) {
+        super(presenter);
+    }
+}

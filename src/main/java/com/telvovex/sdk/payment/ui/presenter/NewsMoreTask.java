@@ -1,0 +1,8 @@
+package com.telvovex.sdk.payment.ui.presenter;
+
+class NewsMoreTask extends NewsListTask {
+    NewsMoreTask(NewsListPresenter presenter) {
+        super(presenter);
+        more = true;
+    }
+}

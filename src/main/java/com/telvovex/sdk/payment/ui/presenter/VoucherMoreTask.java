@@ -1,0 +1,8 @@
+package com.telvovex.sdk.payment.ui.presenter;
+
+class VoucherMoreTask extends VoucherListTask {
+    VoucherMoreTask(VoucherListPresenter presenter) {
+        super(presenter);
+        more = true;
+    }
+}

@@ -1,0 +1,14 @@
+package com.telvovex.sdk.payment.ui.view;
+
+import com.dalvotor.gameclient.R;
+import com.telvovex.sdk.payment.ui.presenter.CouponListPresenter;
+
+/** The player's unused discount coupons; loadMore loads them again. */
+public class CouponListFragment extends SdkFragment {
+    @Override
+    protected void onCreatePage(PageViewHolder holder) {
+        CouponListPresenter presenter = new CouponListPresenter(this);
+        holder.addButton(R.string.lists_refresh, v -> presenter.loadMore());
+        presenter.load();
+    }
+}
