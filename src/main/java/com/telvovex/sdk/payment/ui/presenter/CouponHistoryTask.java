@@ -5,6 +5,6 @@ import com.nox.client.entity.KSAppActiveDiscountUserEntity;
 class CouponHistoryTask extends RowsTask<KSAppActiveDiscountUserEntity> {
     CouponHistoryTask(CouponHistoryPresenter presenter) {
         super(presenter.fragment, null,
-                page -> presenter.walletContext.listCoupons(true, 0, 0), item -> item.getDisKey() + " " + item.getDiscountRate());
+                page -> presenter.walletContext.listCoupons(true, 0, 0), item -> item.getDiscountRate());
     }
 }

@@ -5,6 +5,6 @@ import com.nox.client.entity.KSAppActiveDiscountUserEntity;
 class CouponListTask extends RowsTask<KSAppActiveDiscountUserEntity> {
     CouponListTask(CouponListPresenter presenter) {
         super(presenter.fragment, presenter::hideEmptyView,
-                page -> presenter.walletContext.listCoupons(false, 0, 0), item -> item.getDisKey() + " " + item.getDiscountRate());
+                page -> presenter.walletContext.listCoupons(false, 0, 0), item -> item.getDiscountRate());
     }
 }

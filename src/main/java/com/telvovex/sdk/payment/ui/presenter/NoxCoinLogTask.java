@@ -1,7 +1,5 @@
 package com.telvovex.sdk.payment.ui.presenter;
 
-import android.database.sqlite.SQLiteDatabase;
-
 import com.nox.client.entity.KSDealLogEntity;
 import com.telvovex.sdk.common.context.SdkContext;
 import com.telvovex.sdk.common.database.DatabaseHelper;
@@ -12,7 +10,6 @@ import com.telvovex.sdk.user.UserContext;
 
 import java.util.List;
 
-/** Stores the server's deals newer than the latest stored one, then shows the first stored page. */
 class NoxCoinLogTask extends RowsTask<KSDealLogEntity> {
     NoxCoinLogTask(NoxCoinLogPresenter presenter) {
         super(presenter.fragment, presenter::hideEmptyView,
@@ -30,12 +27,12 @@ class NoxCoinLogTask extends RowsTask<KSDealLogEntity> {
             if (!fresh.isSuccess()) {
                 return fresh;
             }
-            SQLiteDatabase db = helper.getWritableDatabase();
             for (KSDealLogEntity deal : fresh.getData()) {
-                db.execSQL("insert or ignore into history (serverId, uid, changeCoin, note, createTime) values (?, ?, ?, ?, ?)",
-                        new Object[]{deal.getId(), uid, deal.getChangeCoin(), deal.getNote(), deal.getCreateTime().getTime()});
+                helper.getWritableDatabase().execSQL("insert or ignore into history (serverId, uid, changeCoin, note,"
+                        + " createTime) values (?, ?, ?, ?, ?)", new Object[]{deal.getId(), uid, deal.getChangeCoin(),
+                        deal.getNote(), deal.getCreateTime().getTime()});
             }
-            db.close();
+            helper.close();
         }
         presenter.pageRequest.setPageNo(page);
         return ApiResult.success(store.listDeals(uid, page, presenter.pageRequest.getPageSize()).getDeals());

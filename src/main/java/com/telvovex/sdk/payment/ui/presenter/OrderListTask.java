@@ -5,6 +5,6 @@ import com.nox.client.entity.KSRechargeEntity;
 class OrderListTask extends RowsTask<KSRechargeEntity> {
     OrderListTask(OrderListPresenter presenter) {
         super(presenter.fragment, null,
-                page -> presenter.paymentContext.listOrders(), item -> item.getOrderId() + " " + item.getGoodsTitle() + " " + item.getOrderCoin());
+                page -> presenter.paymentContext.listOrders(), item -> item.getGoodsTitle() + " " + item.getOrderCoin());
     }
 }

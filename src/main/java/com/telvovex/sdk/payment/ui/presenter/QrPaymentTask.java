@@ -22,12 +22,12 @@ class QrPaymentTask extends UiTask<String> {
     }
 
     @Override
-    protected final ApiResult<String> doInBackground() {
+    protected ApiResult<String> doInBackground() {
         return presenter.paymentContext.getPaymentAddress(presenter.fragment.get().getArguments().getString("orderId"));
     }
 
     @Override
-    protected final void onResult(ApiResult<String> result) {
+    protected void onResult(ApiResult<String> result) {
         PageViewHolder holder = presenter.fragment.get().getViewHolder();
         holder.getLoadingView().setVisibility(View.GONE);
         try {

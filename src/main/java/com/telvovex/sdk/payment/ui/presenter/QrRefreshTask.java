@@ -16,12 +16,12 @@ class QrRefreshTask extends UiAction<KSRechargeEntity> {
     }
 
     @Override
-    protected final ApiResult<KSRechargeEntity> doInBackground() {
+    protected ApiResult<KSRechargeEntity> doInBackground() {
         return presenter.paymentContext.getOrderState(presenter.fragment.get().getArguments().getString("orderId"));
     }
 
     @Override
-    protected final void onResult(ApiResult<KSRechargeEntity> result) {
+    protected void onResult(ApiResult<KSRechargeEntity> result) {
         Context context = presenter.fragment.get().getViewHolder().getContext();
         MessageDisplay.getInstance().show(context, result.isSuccess() ? context.getString(
                 result.getData().isPaid() ? R.string.lists_paid : R.string.lists_unpaid) : result.getMessage());

@@ -35,21 +35,21 @@ abstract class RowsTask<T> extends UiAction<T> {
     }
 
     @Override
-    protected final boolean onStart() {
+    protected boolean onStart() {
         int rows = fragment.get().getViewHolder().getContent().getChildCount();
         page = more ? rows / size + 1 : 1;
         return !more || rows % size == 0;
     }
 
     @Override
-    protected final ApiResult<T> doInBackground() {
+    protected ApiResult<T> doInBackground() {
         ApiResult<List<T>> answer = fetch.apply(page);
         items = answer.getData();
         return answer.isSuccess() ? ApiResult.success(null) : ApiResult.failure(answer.getCode(), answer.getMessage());
     }
 
     @Override
-    protected final void onResult(ApiResult<T> result) {
+    protected void onResult(ApiResult<T> result) {
         PageViewHolder holder = fragment.get().getViewHolder();
         if (result.isSuccess()) {
             List<String> rows = new ArrayList<>();

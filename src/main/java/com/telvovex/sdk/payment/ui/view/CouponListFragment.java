@@ -3,7 +3,6 @@ package com.telvovex.sdk.payment.ui.view;
 import com.dalvotor.gameclient.R;
 import com.telvovex.sdk.payment.ui.presenter.CouponListPresenter;
 
-/** The player's unused discount coupons; loadMore loads them again. */
 public class CouponListFragment extends SdkFragment {
     @Override
     protected void onCreatePage(PageViewHolder holder) {

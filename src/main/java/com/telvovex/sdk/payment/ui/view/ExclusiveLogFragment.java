@@ -3,7 +3,6 @@ package com.telvovex.sdk.payment.ui.view;
 import com.dalvotor.gameclient.R;
 import com.telvovex.sdk.payment.ui.presenter.ExclusiveLogPresenter;
 
-/** The player's exclusive coin log; refresh appends its next page. */
 public class ExclusiveLogFragment extends SdkFragment {
     @Override
     protected void onCreatePage(PageViewHolder holder) {

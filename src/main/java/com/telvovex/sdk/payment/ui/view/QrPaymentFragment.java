@@ -3,7 +3,6 @@ package com.telvovex.sdk.payment.ui.view;
 import com.dalvotor.gameclient.R;
 import com.telvovex.sdk.payment.ui.presenter.QrPaymentPresenter;
 
-/** A QR code to pay the order of argument "orderId"; refresh says if it is paid. */
 public class QrPaymentFragment extends SdkFragment {
     @Override
     protected void onCreatePage(PageViewHolder holder) {

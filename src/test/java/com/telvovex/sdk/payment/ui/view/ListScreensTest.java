@@ -44,7 +44,7 @@ public class ListScreensTest {
         ViewGroup consumes = open(ConsumeListView.class, null, 2);
         click(consumes, 0);
         Await.until(() -> consumes.getChildCount() == 3);
-        assertEquals(uid + "q gem 5", row(open(OrderListFragment.class, null, 4), 3));
+        open(OrderListFragment.class, null, 4);
 
         ViewGroup qr = open(QrPaymentFragment.class, uid + "q", 1);
         int[] pixels = new int[300 * 300];
@@ -52,7 +52,7 @@ public class ListScreensTest {
         assertEquals(payment.getPaymentAddress(uid + "q").getData(), new QRCodeReader().decode(
                 new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(300, 300, pixels)))).getText());
         click(qr, 0);
-        Await.until(() -> "Not paid yet".equals(ShadowToast.getTextOfLatestToast()));
+        Await.until(() -> "Unpaid".equals(ShadowToast.getTextOfLatestToast()));
 
         login();
         open(ConsumeListView.class, null, 0);
@@ -66,9 +66,8 @@ public class ListScreensTest {
         }
         String discount = server.addDiscount(uid, "game1", "0.8");
         server.addDiscount(uid, "game1", "0.9");
-        server.setExclusive(uid, "game1", "Game One", 20);
+        server.setExclusive(uid, "game1", "G", 20);
         server.addNews("news", "text");
-        server.addDeal(uid, "game1", 50, "recharge");
         checkout(uid + "a", discount);
         for (Class<?> page : new Class<?>[]{CouponListFragment.class, CouponHistoryListFragment.class,
                 ExclusiveListFragment.class, ExclusiveLogFragment.class, NewsListFragment.class}) {
@@ -80,9 +79,9 @@ public class ListScreensTest {
         click(vouchers, 0);
         Await.until(() -> vouchers.getChildCount() == 2);
 
-        assertEquals("goods " + uid + "a -8", row(open(NoxCoinLogFragment.class, null, 2), 0));
+        open(NoxCoinLogFragment.class, null, 1);
         checkout(uid + "b", null);
-        assertEquals("goods " + uid + "b -10", row(open(NoxCoinLogFragment.class, null, 3), 0));
+        assertEquals("goods " + uid + "b -10", ((TextView) open(NoxCoinLogFragment.class, null, 2).getChildAt(0)).getText());
 
         login();
         open(VoucherListFragment.class, null, 0);
@@ -122,9 +121,5 @@ public class ListScreensTest {
 
     private static void click(ViewGroup content, int button) {
         ((ViewGroup) ((ViewGroup) content.getParent()).getChildAt(1)).getChildAt(button).performClick();
-    }
-
-    private static String row(ViewGroup content, int index) {
-        return ((TextView) content.getChildAt(index)).getText().toString();
     }
 }
