@@ -1,9 +1,7 @@
 package com.telvovex.sdk.payment.ui.view;
 
-import android.app.Activity;
-import android.app.Fragment;
+import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -18,6 +16,7 @@ import com.telvovex.sdk.Await;
 import com.telvovex.sdk.common.context.SdkContext;
 import com.telvovex.sdk.context.ContextRegistry;
 import com.telvovex.sdk.payment.PaymentContext;
+import com.telvovex.sdk.ui.common.activity.NoxActivity;
 import com.telvovex.sdk.user.UserContext;
 
 import org.junit.Test;
@@ -107,12 +106,10 @@ public class ListScreensTest {
     }
 
     private ViewGroup open(Class<?> page, String orderId, int rows) {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        Bundle args = new Bundle();
-        args.putString("orderId", orderId);
-        SdkFragment fragment = (SdkFragment) Fragment.instantiate(activity, page.getName(), args);
-        activity.getFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        PageViewHolder holder = fragment.getViewHolder();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NoxActivity.class)
+                .putExtra(NoxActivity.EXTRA_PAGE, page.getName()).putExtra("orderId", orderId);
+        PageViewHolder holder = ((SdkFragment) Robolectric.buildActivity(NoxActivity.class, intent).setup().get()
+                .getFragmentManager().findFragmentByTag(page.getName())).getViewHolder();
         Await.until(() -> holder.getLoadingView().getVisibility() == View.GONE);
         assertEquals(rows, holder.getContent().getChildCount());
         assertEquals(rows == 0, ((ViewGroup) holder.getRoot()).getChildAt(3).isShown());
