@@ -9,7 +9,7 @@ import com.telvovex.sdk.payment.ui.model.PaymentState;
 import java.util.function.BiConsumer;
 import java.util.function.Supplier;
 
-/** A checkout task; as a loader it puts the call's data (null on failure) in the PaymentState. */
+/** A checkout task; a loader puts the call's data (null on failure) in the PaymentState. */
 class CheckoutTask extends UiAction<Object> {
     final ConsumePresenter presenter;
     private final Supplier<ApiResult<Object>> call;
@@ -69,7 +69,7 @@ final class ConsumeLoadTask extends CheckoutTask {
     }
 }
 
-/** The purchase as the player's order; then starts the consume and discount loaders, on failure too. */
+/** Gets the order, then starts the consume and discount loaders, on failure too. */
 final class OrderLoadTask extends CheckoutTask {
     OrderLoadTask(ConsumePresenter p) {
         super(p, () -> {
@@ -82,7 +82,7 @@ final class OrderLoadTask extends CheckoutTask {
     }
 }
 
-/** Pays in coin when coin covers it all, else the fragment asks the picked channel for the rest. */
+/** Pays in coin, or has the fragment ask the picked channel for what coin leaves. */
 final class ConsumeSubmitTask extends CheckoutTask {
     ConsumeSubmitTask(ConsumePresenter p) {
         super(p, () -> p.paymentContext.submitConsume(p.fragment.get().getState().getConsume()), null);

@@ -9,7 +9,6 @@ import com.telvovex.sdk.common.context.SdkContext;
 import com.telvovex.sdk.common.result.ApiResult;
 import com.telvovex.sdk.common.ui.message.MessageDisplay;
 import com.telvovex.sdk.payment.channel.ChannelFactory;
-import com.telvovex.sdk.payment.exception.UnsupportedChannelException;
 import com.telvovex.sdk.payment.ui.model.PaymentState;
 import com.telvovex.sdk.payment.ui.presenter.ConsumePresenter;
 
@@ -17,7 +16,7 @@ import java.util.List;
 import java.util.function.Function;
 import java.util.function.IntConsumer;
 
-/** The checkout of a game's purchase (arguments "orderId", "goodsTitle", "coin"). */
+/** Checkout of a game's purchase: arguments "orderId", "goodsTitle", "coin". */
 public class ConsumeFragment extends SdkFragment {
     private final PaymentState state = new PaymentState();
     private ConsumePresenter presenter;
@@ -44,7 +43,7 @@ public class ConsumeFragment extends SdkFragment {
             order.setOrderMoney(rest * 100);
             try {
                 ChannelFactory.getInstance(SdkContext.getInstance()).createChannel(getActivity(), channel).pay(order, this::showResult);
-            } catch (UnsupportedChannelException e) {
+            } catch (Exception e) {
                 throw new IllegalStateException(e);
             }
         }

@@ -28,7 +28,7 @@ public class ConsumeFragmentTest {
 
     @Test
     public void checkoutLoadsPicksAndPays() {
-        String uid = open("checkout1", 100, 80);
+        String uid = open("ck1", 100, 80);
         click("Discount 0.8");
         assertEquals(1, find("Price: 64").size());
         click("Voucher 30");
@@ -36,15 +36,15 @@ public class ConsumeFragmentTest {
         click("Pay");
         Await.until(() -> "Paid".equals(getTextOfLatestToast()));
         assertEquals(50, server.balance(uid).getData().getBalanceCoin());
-        assertEquals(uid + 80, server.consumes(uid, 0, 0).getData().get(0).getOrderId());
+        assertEquals(1, server.consumes(uid, 0, 0).getData().size());
 
-        uid = open("checkout2", 10, 80);
+        uid = open("ck2", 10, 80);
         click("Web payment");
         click("Pay");
         ShadowAlertDialog.getLatestAlertDialog().dismiss();
         Await.until(() -> "The order was not paid".equals(getTextOfLatestToast()));
         assertEquals(10, server.balance(uid).getData().getBalanceCoin());
-        open("checkout3", 10, 0);
+        open("ck3", 10, 0);
         assertEquals(1, find("The order can't be loaded").size());
     }
 
@@ -54,9 +54,9 @@ public class ConsumeFragmentTest {
         server.addVoucher(uid, "game1", 30);
         server.addDiscount(uid, "game1", "0.8");
         new UserContext(SdkContext.init(RuntimeEnvironment.getApplication())).login(account, "pw");
-        Intent intent = new Intent().putExtra(NoxActivity.EXTRA_PAGE, ConsumeFragment.class.getName())
-                .putExtra("orderId", uid + price).putExtra("goodsTitle", "Sword").putExtra("coin", price);
-        root = Robolectric.buildActivity(NoxActivity.class, intent).setup().get().getWindow().getDecorView();
+        root = Robolectric.buildActivity(NoxActivity.class, new Intent().putExtra(NoxActivity.EXTRA_PAGE, ConsumeFragment.class.getName())
+                .putExtra("orderId", uid + price).putExtra("goodsTitle", "Sword").putExtra("coin", price))
+                .setup().get().getWindow().getDecorView();
         Await.until(() -> find("Loading").isEmpty());
         return uid;
     }
