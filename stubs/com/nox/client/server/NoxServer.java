@@ -19,6 +19,7 @@ import java.math.RoundingMode;
 import java.sql.Timestamp;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -56,7 +57,7 @@ public final class NoxServer {
     private final List<KSAppUserExclusiveEntity> exclusives = new ArrayList<>();
     private final Map<String, String> exclusiveOwners = new HashMap<>();
     private final Map<String, String> rebateRules = new HashMap<>();
-    private final Map<String, KSRechargeEntity> orders = new HashMap<>();
+    private final Map<String, KSRechargeEntity> orders = new LinkedHashMap<>();
     private final Map<String, String> orderApps = new HashMap<>();
     private final List<KSConsumeEntity> consumes = new ArrayList<>();
     private final List<KSDealLogEntity> deals = new ArrayList<>();
@@ -131,7 +132,7 @@ public final class NoxServer {
         return ApiResult.success(null);
     }
 
-    /** The code as the player reads it in the SMS; nothing of the SDK calls this. */
+    /** The code as the player reads it in the SMS. */
     public synchronized String readSmsCode(String phone) {
         return smsCodes.get(phone);
     }
@@ -162,7 +163,7 @@ public final class NoxServer {
     }
 
     public synchronized List<KSUserHeartBeatEntity> getHeartBeats(String token) {
-        return new ArrayList<>(heartBeats.getOrDefault(token, new ArrayList<>()));
+        return heartBeats.get(token);
     }
 
     // ---- wallet: what an operator enters
@@ -215,12 +216,6 @@ public final class NoxServer {
         item.setTitle(title);
         item.setContent(content);
         news.add(0, item);
-    }
-
-    /** Operator's record of a coin change, such as a recharge; the coin log lists these. */
-    public synchronized void addDeal(String uid, String appId, long changeCoin, String note) {
-        setBalance(uid, balances.getOrDefault(uid, 0L) + changeCoin);
-        deal(uid, appId, appId, changeCoin, null, DEAL_CONSUME, note);
     }
 
     // ---- wallet: what the SDK asks
@@ -328,7 +323,6 @@ public final class NoxServer {
                 list.add(order);
             }
         }
-        list.sort((a, b) -> a.getOrderId().compareTo(b.getOrderId()));
         return ApiResult.success(list);
     }
 

@@ -1,6 +1,8 @@
 package com.dalvotor.gameclient;
 
 import android.app.Activity;
+import android.app.DialogFragment;
+import android.app.Fragment;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -19,8 +21,8 @@ import java.time.Duration;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Starts the app as a phone would, under Robolectric as the host: the launcher activity first,
- * then each activity it opens, printing which activity shows and what its screen holds.
+ * Starts the app as a phone would, under Robolectric as the host: the launcher activity, then each
+ * activity it opens, printing which activity shows and what its screen holds.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
@@ -30,41 +32,22 @@ public class AppStart {
     }
 
     @Test
-    public void start() {
-        Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
+    public void start() throws ClassNotFoundException {
+        Intent next = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        Activity activity = open(intent);
-        for (int step = 0; activity != null && step < 5; step++) {
-            print(activity);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
-            Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next == null) {
-                System.out.println("(stays on " + activity.getClass().getSimpleName() + ")");
-                return;
-            }
-            activity = open(next);
-        }
-    }
-
-    private static Activity open(Intent intent) {
-        try {
-            return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
-                    .asSubclass(Activity.class), intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static void print(Activity activity) {
-        System.out.println("== showing " + activity.getClass().getName());
-        print(activity.getWindow().getDecorView(), "  ");
-        if (activity.getFragmentManager().getFragments() != null) {
-            for (android.app.Fragment fragment : activity.getFragmentManager().getFragments()) {
+        for (int step = 0; next != null && step < 5; step++) {
+            Activity activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
+                    .asSubclass(Activity.class), next).setup().get();
+            System.out.println("== showing " + activity.getClass().getName());
+            print(activity.getWindow().getDecorView(), "  ");
+            for (Fragment fragment : activity.getFragmentManager().getFragments()) {
                 System.out.println("  fragment " + fragment.getClass().getSimpleName());
-                if (fragment instanceof android.app.DialogFragment && ((android.app.DialogFragment) fragment).getDialog() != null) {
-                    print(((android.app.DialogFragment) fragment).getDialog().getWindow().getDecorView(), "    ");
+                if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null) {
+                    print(((DialogFragment) fragment).getDialog().getWindow().getDecorView(), "    ");
                 }
             }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+            next = shadowOf(activity).getNextStartedActivity();
         }
     }
 
@@ -72,18 +55,15 @@ public class AppStart {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
-        String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
-        if (view instanceof TextView && ((TextView) view).getHint() != null) {
-            text += " (hint \"" + ((TextView) view).getHint() + "\")";
+        if (view instanceof TextView) {
+            TextView text = (TextView) view;
+            System.out.println(indent + view.getClass().getSimpleName() + " \"" + text.getText() + "\""
+                    + (text.getHint() == null ? "" : " (hint \"" + text.getHint() + "\")"));
+        } else if (view.getBackground() != null && view.getParent() instanceof View) {
+            System.out.println(indent + view.getClass().getSimpleName() + " (background image)");
         }
-        boolean image = view.getBackground() != null && !(view instanceof TextView) && view.getParent() instanceof View;
-        if (!(view instanceof ViewGroup) || !text.isEmpty() || image) {
-            System.out.println(indent + view.getClass().getSimpleName() + text + (image ? " (background image)" : ""));
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                print(((ViewGroup) view).getChildAt(i), indent + "  ");
-            }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            print(((ViewGroup) view).getChildAt(i), indent + "  ");
         }
     }
 }

@@ -28,9 +28,12 @@ class NoxCoinLogTask extends RowsTask<KSDealLogEntity> {
                 return fresh;
             }
             for (KSDealLogEntity deal : fresh.getData()) {
-                helper.getWritableDatabase().execSQL("insert or ignore into history (serverId, uid, changeCoin, note,"
-                        + " createTime) values (?, ?, ?, ?, ?)", new Object[]{deal.getId(), uid, deal.getChangeCoin(),
-                        deal.getNote(), deal.getCreateTime().getTime()});
+                helper.getWritableDatabase().execSQL("insert or ignore into history (serverId, uid, changeCoin, orderId,"
+                        + " dealType, note, appId, createTime, rechargeMoney, appName, rechargeType, rechargeTypeName)"
+                        + " values (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", new Object[]{deal.getId(), uid,
+                        deal.getChangeCoin(), deal.getOrderId(), deal.getDealType(), deal.getNote(), deal.getAppId(),
+                        deal.getCreateTime().getTime(), deal.getRechargeMoney(), deal.getAppName(),
+                        deal.getRechargeType(), deal.getRechargeTypeName()});
             }
             helper.close();
         }
