@@ -45,7 +45,7 @@ public class ConsumeFragmentTest {
         Await.until(() -> "The order was not paid".equals(getTextOfLatestToast()));
         assertEquals(10, server.balance(uid).getData().getBalanceCoin());
         open("ck3", 10, 0);
-        assertEquals(1, find("The order can't be loaded").size());
+        assertEquals(1, find("Order not loaded").size());
     }
 
     private String open(String account, long coin, long price) {
