@@ -25,11 +25,9 @@ import java.util.Map;
 import java.util.UUID;
 
 /**
- * Stand-in for the SDK's account, wallet and payment server, which can't be had here. It runs in
- * the process and keeps everything in memory: accounts, sessions, SMS codes, heartbeats, balances,
- * offers, orders and records; each answer is computed from what it was given. What an operator
- * would enter (balances, vouchers, news, ...) goes in through its own methods. SMS codes are kept,
- * never sent: only readSmsCode gives one out. Orders stay unpaid: nothing here takes money.
+ * Stand-in for the SDK's account, wallet and payment server: in memory, each answer computed from
+ * what it was given. Operator data goes in through its own methods. SMS codes are kept, not sent
+ * (readSmsCode gives one out); nothing here takes money, so orders stay unpaid until paid in coin.
  */
 public final class NoxServer {
     public static final int ACCOUNT_EXISTS = 10001;
@@ -70,7 +68,6 @@ public final class NoxServer {
         return INSTANCE;
     }
 
-    // ---- accounts and sessions
 
     public synchronized ApiResult<KSUserEntity> register(String account, String password) {
         if (empty(account) || empty(password)) {
@@ -166,7 +163,6 @@ public final class NoxServer {
         return heartBeats.get(token);
     }
 
-    // ---- wallet: what an operator enters
 
     public synchronized void setBalance(String uid, long coin) {
         balances.put(uid, coin);
@@ -218,7 +214,6 @@ public final class NoxServer {
         news.add(0, item);
     }
 
-    // ---- wallet: what the SDK asks
 
     public synchronized ApiResult<KSBalanceEntity> balance(String uid) {
         KSBalanceEntity balance = new KSBalanceEntity();
@@ -227,7 +222,7 @@ public final class NoxServer {
         return ApiResult.success(balance);
     }
 
-    /** Unused vouchers of the player, of one game or of all when appId is null; page 0 gives all. */
+    /** Unused vouchers of one game, or of all when appId is null; page 0 gives all. */
     public synchronized ApiResult<List<KSAppActiveVoucherUserEntity>> vouchers(String uid, String appId, int page, int size) {
         List<KSAppActiveVoucherUserEntity> list = new ArrayList<>();
         for (KSAppActiveVoucherUserEntity voucher : vouchers) {
@@ -238,7 +233,7 @@ public final class NoxServer {
         return ApiResult.success(page(list, page, size));
     }
 
-    /** The player's discount coupons, unused or used, of one game or of all when appId is null. */
+    /** Discount coupons, unused or used, of one game or of all when appId is null. */
     public synchronized ApiResult<List<KSAppActiveDiscountUserEntity>> discounts(String uid, String appId, boolean used, int page, int size) {
         List<KSAppActiveDiscountUserEntity> list = new ArrayList<>();
         for (KSAppActiveDiscountUserEntity discount : discounts) {
@@ -290,9 +285,8 @@ public final class NoxServer {
         return ApiResult.success(page(news, page, size));
     }
 
-    // ---- orders and consumes
 
-    /** The game's purchase as an order of the player: made on the first call, the same after. */
+    /** The game's purchase as the player's order, made on the first call. */
     public synchronized ApiResult<KSRechargeEntity> order(String uid, String appId, String orderId, String title, long coin) {
         if (empty(orderId) || coin <= 0) {
             return ApiResult.failure(EMPTY_FIELD, "the order needs an id and a price");
@@ -326,7 +320,7 @@ public final class NoxServer {
         return ApiResult.success(list);
     }
 
-    /** The address the player's payment app opens to pay the order; the QR code shows it. */
+    /** The address a payment app opens to pay the order. */
     public synchronized ApiResult<String> paymentAddress(String orderId) {
         KSRechargeEntity order = orders.get(orderId);
         if (order == null) {
@@ -418,7 +412,6 @@ public final class NoxServer {
         return ApiResult.success(page(list, page, size));
     }
 
-    // ---- helpers
 
     private KSUserEntity user(String account) {
         String[] row = accounts.get(account);

@@ -7,7 +7,6 @@ import com.nox.client.entity.KSDealLogEntity;
 import com.telvovex.sdk.common.context.SdkContext;
 import com.telvovex.sdk.common.database.DatabaseHelper;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,10 +19,9 @@ import static org.junit.Assert.assertNull;
 
 @RunWith(RobolectricTestRunner.class)
 public class DealHistoryStoreTest {
-    private DealHistoryStore store;
 
-    @Before
-    public void setUp() {
+    @Test
+    public void latestDealAndPagesNewestFirst() {
         SdkContext sdk = SdkContext.init(RuntimeEnvironment.getApplication());
         DatabaseHelper helper = new DatabaseHelper(sdk.getContext());
         SQLiteDatabase db = helper.getWritableDatabase();
@@ -38,20 +36,12 @@ public class DealHistoryStoreTest {
             db.insert("history", null, values);
         }
         db.close();
-        store = new DealHistoryStore(sdk, helper);
-    }
-
-    @Test
-    public void latestDealIsTheUsersHighestServerId() {
+        DealHistoryStore store = new DealHistoryStore(sdk, helper);
         KSDealLogEntity latest = store.getLatestDeal("u1");
         assertEquals(7, latest.getId());
         assertEquals(-7, latest.getChangeCoin());
         assertEquals("deal 7", latest.getNote());
         assertNull(store.getLatestDeal("nobody").getUid());
-    }
-
-    @Test
-    public void dealsArePagedNewestFirst() {
         assertEquals("[7, 6, 5, 3]", ids(store.listDeals("u1", 0, 0).getDeals()));
         DealPage second = store.listDeals("u1", 2, 2);
         assertEquals("[5, 3]", ids(second.getDeals()));
