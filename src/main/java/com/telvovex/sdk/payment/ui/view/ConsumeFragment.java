@@ -9,6 +9,7 @@ import com.telvovex.sdk.common.context.SdkContext;
 import com.telvovex.sdk.common.result.ApiResult;
 import com.telvovex.sdk.common.ui.message.MessageDisplay;
 import com.telvovex.sdk.payment.channel.ChannelFactory;
+import com.telvovex.sdk.payment.exception.UnsupportedChannelException;
 import com.telvovex.sdk.payment.ui.model.PaymentState;
 import com.telvovex.sdk.payment.ui.presenter.ConsumePresenter;
 
@@ -43,7 +44,7 @@ public class ConsumeFragment extends SdkFragment {
             order.setOrderMoney(rest * 100);
             try {
                 ChannelFactory.getInstance(SdkContext.getInstance()).createChannel(getActivity(), channel).pay(order, this::showResult);
-            } catch (Exception e) {
+            } catch (UnsupportedChannelException e) {
                 throw new IllegalStateException(e);
             }
         }
