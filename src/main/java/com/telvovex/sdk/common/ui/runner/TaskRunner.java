@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 
 /**
- * Runs its owner's work on the main thread after a delay; cancel() drops whatever is still waiting.
+ * Runs its owner's work on the main thread after a delay.
  */
 public final class TaskRunner {
     private final Object owner;
@@ -17,9 +17,5 @@ public final class TaskRunner {
 
     public final void runDelayed(Runnable work, long delayMillis) {
         handler.postAtTime(work, owner, SystemClock.uptimeMillis() + delayMillis);
-    }
-
-    public final void cancel() {
-        handler.removeCallbacksAndMessages(owner);
     }
 }
