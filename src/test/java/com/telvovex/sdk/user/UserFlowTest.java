@@ -112,9 +112,11 @@ public class UserFlowTest {
         FindPassInputTelDialog tel = shown(FindPassInputTelDialog.class);
         fill(tel, "");
         toast(EMPTY);
+        fill(tel, "5550199");
+        toast("no account is bound to this phone");
+        assertNull(find(FindPassVerifyDialog.class));
         fill(tel, "5550100");
         FindPassVerifyDialog verify = shown(FindPassVerifyDialog.class);
-        Await.until(() -> server.readSmsCode("5550100") != null);
         fill(verify, "5550100", "x", "new");
         toast("the verification code is wrong");
         fill(verify, "5550100", server.readSmsCode("5550100"), "new");

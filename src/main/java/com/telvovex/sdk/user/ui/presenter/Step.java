@@ -255,18 +255,17 @@ final class FindPassLoadAction extends Step<Object> {
 /** Sends a code and opens the verify step. */
 final class FindPassNextAction extends Step<String> {
     FindPassNextAction(FindPassInputTelPresenter presenter) {
-        super(presenter.dialogRef, (user, fields) -> ApiResult.success(fields[0]), phone -> {
-            presenter.getSendTask().execute();
-            DialogShower.show(presenter.dialogRef.get().getActivity(), FindPassVerifyDialog.newInstance(phone));
-        });
+        super(presenter.dialogRef, (user, fields) -> ApiResult.success(fields[0]), phone -> presenter.getSendTask().execute());
     }
 }
 
-/** Has the server send a code to the phone. */
-final class FindPassSendTask extends Step<Void> {
+/** Has the server send a code to the phone, then asks for the code. */
+final class FindPassSendTask extends Step<String> {
     FindPassSendTask(FindPassInputTelPresenter presenter) {
-        super(presenter.dialogRef, (user, fields) -> user.sendSmsCode(fields[0]), none -> {
-        });
+        super(presenter.dialogRef, (user, fields) -> {
+            ApiResult<Void> sent = user.sendSmsCode(fields[0]);
+            return sent.isSuccess() ? ApiResult.success(fields[0]) : ApiResult.failure(sent.getCode(), sent.getMessage(), sent.getDetail());
+        }, phone -> DialogShower.show(presenter.dialogRef.get().getActivity(), FindPassVerifyDialog.newInstance(phone)));
     }
 }
 
