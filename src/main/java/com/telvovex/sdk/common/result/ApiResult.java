@@ -31,6 +31,11 @@ public final class ApiResult<T> {
         return new ApiResult<>(code, message, detail, null);
     }
 
+    /** This answer carrying other data; a failure keeps its code and texts. */
+    public final <R> ApiResult<R> withData(R data) {
+        return new ApiResult<>(code, message, detail, isSuccess() ? data : null);
+    }
+
     public final boolean isSuccess() {
         return code == CODE_SUCCESS;
     }

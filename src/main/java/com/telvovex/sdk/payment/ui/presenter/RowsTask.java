@@ -45,7 +45,7 @@ abstract class RowsTask<T> extends UiAction<T> {
     protected ApiResult<T> doInBackground() {
         ApiResult<List<T>> answer = fetch.apply(page);
         items = answer.getData();
-        return answer.isSuccess() ? ApiResult.success(null) : ApiResult.failure(answer.getCode(), answer.getMessage());
+        return answer.withData(null);
     }
 
     @Override

@@ -252,20 +252,18 @@ final class FindPassLoadAction extends Step<Object> {
     }
 }
 
-/** Sends a code and opens the verify step. */
-final class FindPassNextAction extends Step<String> {
+/** Starts the send; the send task reads and checks the phone. */
+final class FindPassNextAction extends Step<Object> {
     FindPassNextAction(FindPassInputTelPresenter presenter) {
-        super(presenter.dialogRef, (user, fields) -> ApiResult.success(fields[0]), phone -> presenter.getSendTask().execute());
+        super(none -> presenter.getSendTask().execute());
     }
 }
 
 /** Has the server send a code to the phone, then asks for the code. */
 final class FindPassSendTask extends Step<String> {
     FindPassSendTask(FindPassInputTelPresenter presenter) {
-        super(presenter.dialogRef, (user, fields) -> {
-            ApiResult<Void> sent = user.sendSmsCode(fields[0]);
-            return sent.isSuccess() ? ApiResult.success(fields[0]) : ApiResult.failure(sent.getCode(), sent.getMessage(), sent.getDetail());
-        }, phone -> DialogShower.show(presenter.dialogRef.get().getActivity(), FindPassVerifyDialog.newInstance(phone)));
+        super(presenter.dialogRef, (user, fields) -> user.sendSmsCode(fields[0]).withData(fields[0]),
+                phone -> DialogShower.show(presenter.dialogRef.get().getActivity(), FindPassVerifyDialog.newInstance(phone)));
     }
 }
 
