@@ -37,6 +37,8 @@ public class NoxPermissionsHelper {
      * settings-return paths finish it. The Fragment overload never sets it.
      */
     private static Activity requestActivity;
+    /** The activity of the last request, through either overload: the rationale dialog shows on it. */
+    private static Activity askingActivity;
 
     private static OnFloatWindowPermissionCallback floatWindowPermissionCallback;
 
@@ -98,6 +100,7 @@ public class NoxPermissionsHelper {
 
     private static void requestPermission(Context context, int requestCode, String[] permissions) {
         // The cast requires an Activity; any other Context throws ClassCastException.
+        askingActivity = (Activity) context;
         ActivityCompat.requestPermissions((Activity) context, permissions,
                 requestCode);
     }
@@ -181,7 +184,7 @@ public class NoxPermissionsHelper {
             // Without a registered callback the denial is dropped and requestActivity stays open.
             if (callback != null) {
                 callback.onPermissionsDenied(requestCode, deniedPermissions);
-                checkAndShowRationale(callback, NoxPermissionsHelper.requestActivity, requestCode, deniedPermissions, permissions);
+                checkAndShowRationale(callback, askingActivity, requestCode, deniedPermissions, permissions);
             }
         }
 
@@ -193,9 +196,8 @@ public class NoxPermissionsHelper {
     private static void checkAndShowRationale(OnRequestPermissionCallback callback, Activity context, int requestCode,
                                               List<String> deniedPermissions, String[] permissions) {
         boolean isShowRepeatPermissionsDialog = false;
-        // Every requested permission is checked, not only the denied ones, and one match is enough
-        // to show the dialog.
-        for (String permission : permissions) {
+        // Only the denied permissions are checked, and one match is enough to show the dialog.
+        for (String permission : deniedPermissions) {
             if (shouldShowRequestPermissionRationale(context, permission)) {
                 isShowRepeatPermissionsDialog = true;
             }

@@ -1,6 +1,8 @@
 package com.ralrilor.app.util.permissions;
 
 import android.app.Activity;
+import android.app.Fragment;
+import android.content.ContextWrapper;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.WindowManager;
@@ -38,6 +40,17 @@ public class NoxPermissionsHelperTest implements OnRequestPermissionCallback, On
         assertEquals("[+" + List.of(PERMS) + ", -[" + PERMS[1] + "]]", seen.toString());
         handleActivityResult(b, confirm(b, Settings.ACTION_APPLICATION_DETAILS_SETTINGS), 0, null);
         assertTrue(b.isFinishing());
+
+        Activity c = newActivity();
+        Fragment f = new Fragment();
+        c.getFragmentManager().beginTransaction().add(f, "f").commitNow();
+        requestPermissions(f, 7, PERMS);
+        onRequestPermissionResult(7, PERMS, new int[]{PERMISSION_GRANTED, PERMISSION_DENIED});
+        var tips = ShadowAlertDialog.getLatestAlertDialog();
+        assertSame(c, ((ContextWrapper) tips.getContext()).getBaseContext());
+        shadowOf(c.getPackageManager()).setShouldShowRequestPermissionRationale(PERMS[1], true);
+        onRequestPermissionResult(7, PERMS, new int[]{PERMISSION_GRANTED, PERMISSION_DENIED});
+        assertSame(tips, ShadowAlertDialog.getLatestAlertDialog());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMS[0]);
         assertTrue(hasPermissions(a, PERMS[0]));
