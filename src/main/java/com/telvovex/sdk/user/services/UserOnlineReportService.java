@@ -28,7 +28,7 @@ public class UserOnlineReportService extends Service {
     public static volatile boolean reportCancelled = false;
     private UserContext userContext;
     private HeartBeatThread heartBeatThread;
-    private boolean running = true;
+    private volatile boolean running = true;
 
     volatile boolean heartBeatPending = false;
 
@@ -73,7 +73,7 @@ public class UserOnlineReportService extends Service {
     public final class HeartBeatThread extends Thread {
         private KSUserHeartBeatEntity heartBeatEntity;
         private TaskCallback<KSUserHeartBeatEntity> callback;
-        private boolean cancelled = false;
+        private volatile boolean cancelled = false;
 
         public HeartBeatThread(KSUserHeartBeatEntity heartBeatEntity, TaskCallback<KSUserHeartBeatEntity> callback) {
             this.heartBeatEntity = heartBeatEntity;

@@ -121,6 +121,7 @@ public class PaymentState implements Serializable {
 
         if (voucher == null || voucher.getVcPrice() == null) {
             consume.setPayedMoney(consume.getOrderCoin());
+            consume.setVoucherKey(null);
         } else {
             final long goodsPrice = consume.getOrderCoin();
             consume.setGoodsPrice(goodsPrice);
@@ -276,6 +277,7 @@ public class PaymentState implements Serializable {
         // pay.
         if (discount == null || discount.getDiscountRate() == null || discount.getDiscountRate().equals("")) {
             consume.setPayedMoney(consume.getOrderCoin());
+            consume.setDisKey(null);
         } else {
             final long goodsPrice = consume.getOrderCoin();
             consume.setGoodsPrice(goodsPrice);

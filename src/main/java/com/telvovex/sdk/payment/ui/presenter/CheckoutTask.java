@@ -5,6 +5,7 @@ import android.os.Bundle;
 import com.telvovex.sdk.common.result.ApiResult;
 import com.telvovex.sdk.common.ui.task.UiAction;
 import com.telvovex.sdk.payment.ui.model.PaymentState;
+import com.telvovex.sdk.payment.ui.view.ConsumeFragment;
 
 import java.util.function.BiConsumer;
 import java.util.function.Supplier;
@@ -28,7 +29,10 @@ class CheckoutTask extends UiAction<Object> {
 
     @Override
     protected void onResult(ApiResult<Object> result) {
-        store.accept(presenter.fragment.get().getState(), result.getData());
+        ConsumeFragment fragment = presenter.fragment.get();
+        if (fragment != null) {
+            store.accept(fragment.getState(), result.getData());
+        }
         presenter.finishLoading();
     }
 }

@@ -1,5 +1,7 @@
 package com.telvovex.sdk.payment.ui.model;
 
+import com.nox.client.entity.KSAppActiveDiscountUserEntity;
+import com.nox.client.entity.KSAppActiveVoucherUserEntity;
 import com.nox.client.server.NoxServer;
 import com.telvovex.sdk.common.cache.CacheManager;
 
@@ -25,10 +27,16 @@ public class PaymentStateTest {
         assertEquals(50, state.getConsume().getPayedMoney());
         state.selectVoucher(1);
         assertEquals(0, state.getConsume().getPayedMoney());
+        state.getVouchers().add(new KSAppActiveVoucherUserEntity());
+        state.selectVoucher(2);
+        assertNull(state.getConsume().getVoucherKey());
         state.setDiscounts(server.discounts("ps", "g", false, 0, 0).getData());
         state.selectDiscount(0);
         assertEquals(66, state.getConsume().getPayedMoney());
         assertNull(state.getConsume().getVoucherKey());
+        state.getDiscounts().add(new KSAppActiveDiscountUserEntity());
+        state.selectDiscount(1);
+        assertNull(state.getConsume().getDisKey());
         state.setExclusive(server.exclusive("ps", "g").getData());
         state.selectExclusive(true);
         assertEquals(80, state.getConsume().getPayedMoney());

@@ -6,6 +6,7 @@ import android.view.View;
 import com.nox.client.server.NoxServer;
 import com.telvovex.sdk.Await;
 import com.telvovex.sdk.common.context.SdkContext;
+import com.telvovex.sdk.payment.ui.presenter.ConsumePresenter;
 import com.telvovex.sdk.ui.common.activity.NoxActivity;
 import com.telvovex.sdk.user.UserContext;
 
@@ -16,6 +17,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.lang.ref.Reference;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
@@ -24,10 +27,11 @@ import static org.robolectric.shadows.ShadowToast.getTextOfLatestToast;
 @RunWith(RobolectricTestRunner.class)
 public class ConsumeFragmentTest {
     private final NoxServer server = NoxServer.getInstance();
+    private NoxActivity nox;
     private View root;
 
     @Test
-    public void checkoutLoadsPicksAndPays() {
+    public void checkoutLoadsPicksAndPays() throws Exception {
         String uid = open("ck1", 100, 80);
         click("Discount 0.8");
         assertEquals(1, find("Price: 64").size());
@@ -46,6 +50,17 @@ public class ConsumeFragmentTest {
         assertEquals(10, server.balance(uid).getData().getBalanceCoin());
         open("ck3", 10, 0);
         assertEquals(1, find("Order not loaded").size());
+
+        open("ck4", 10, 80);
+        ConsumeFragment page = (ConsumeFragment) nox.getFragmentManager().findFragmentByTag(ConsumeFragment.class.getName());
+        ConsumePresenter gone = new ConsumePresenter(page), left = new ConsumePresenter(page);
+        gone.load();
+        Field ref = ConsumePresenter.class.getDeclaredField("fragment");
+        ref.setAccessible(true);
+        ((Reference<?>) ref.get(gone)).clear();
+        left.load();
+        nox.getFragmentManager().beginTransaction().remove(page).commitNow();
+        Await.until(() -> left.getConsumeLoader().isFinished() && left.getDiscountLoader().isFinished());
     }
 
     private String open(String account, long coin, long price) {
@@ -54,9 +69,9 @@ public class ConsumeFragmentTest {
         server.addVoucher(uid, "game1", 30);
         server.addDiscount(uid, "game1", "0.8");
         new UserContext(SdkContext.init(RuntimeEnvironment.getApplication())).login(account, "pw");
-        root = Robolectric.buildActivity(NoxActivity.class, new Intent().putExtra(NoxActivity.EXTRA_PAGE, ConsumeFragment.class.getName())
-                .putExtra("orderId", uid + price).putExtra("goodsTitle", "Sword").putExtra("coin", price))
-                .setup().get().getWindow().getDecorView();
+        nox = Robolectric.buildActivity(NoxActivity.class, new Intent().putExtra(NoxActivity.EXTRA_PAGE, ConsumeFragment.class.getName())
+                .putExtra("orderId", uid + price).putExtra("goodsTitle", "Sword").putExtra("coin", price)).setup().get();
+        root = nox.getWindow().getDecorView();
         Await.until(() -> find("Loading").isEmpty());
         return uid;
     }
