@@ -120,8 +120,8 @@ public class ConsumePresenter {
 
     /**
      * Synchronized on the presenter. Nothing happens until every one of the seven loaders has
-     * finished, whatever the outcome, nor once the fragment is gone or left. Then the loading view is
-     * hidden before the fragment is told loading is done.
+     * finished, whatever the outcome, nor once the fragment is collected or removed. Then the
+     * loading view is hidden before the fragment is told loading is done.
      */
     final synchronized void finishLoading() {
         if (this.getOrderLoader().isFinished() && this.getBalanceLoader().isFinished() && this.getVoucherLoader().isFinished() && this.getConsumeLoader().isFinished() && this.getDiscountLoader().isFinished() && this.getExclusiveLoader().isFinished() && this.getRebateLoader().isFinished()) {
