@@ -14,7 +14,7 @@ import java.lang.ref.WeakReference;
  * created on first call, and the same instance runs on every later one.
  */
 public class ConsumeListPresenter {
-    static final String TAG = "com.telvovex.sdk.payment.ui.d.al";
+    static final String TAG = "ConsumeListPresenter";
     WeakReference<ConsumeListView> view;
     PaymentContext paymentContext;
     private UiTask loader;

@@ -17,7 +17,7 @@ import java.lang.ref.WeakReference;
  * Asking a getter for a loader's state also creates that loader if it did not exist.
  */
 public class ConsumePresenter {
-    public static final String TAG = "com.telvovex.sdk.payment.ui.d.a";
+    public static final String TAG = "ConsumePresenter";
     WeakReference<ConsumeFragment> fragment;
     PaymentContext paymentContext;
     WealthContext walletContext;

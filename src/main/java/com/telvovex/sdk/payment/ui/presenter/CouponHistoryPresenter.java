@@ -12,7 +12,7 @@ import java.lang.ref.WeakReference;
  * weakly, and the wealth context comes from the registry.
  */
 public class CouponHistoryPresenter {
-    public static final String TAG = "com.telvovex.sdk.payment.ui.d.s";
+    public static final String TAG = "CouponHistoryPresenter";
     WeakReference<CouponHistoryListFragment> fragment;
     WealthContext walletContext;
     private UiAction loader;

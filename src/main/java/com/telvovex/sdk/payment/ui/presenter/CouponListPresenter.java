@@ -14,7 +14,7 @@ import java.lang.ref.WeakReference;
  * once and reused on later calls.
  */
 public class CouponListPresenter {
-    public static final String TAG = "com.telvovex.sdk.payment.ui.d.v";
+    public static final String TAG = "CouponListPresenter";
     WeakReference<CouponListFragment> fragment;
     WealthContext walletContext;
     private UiAction loader;

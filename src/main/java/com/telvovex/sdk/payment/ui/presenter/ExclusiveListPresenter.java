@@ -14,7 +14,7 @@ import java.lang.ref.WeakReference;
  * on first use and reused for every load.
  */
 public class ExclusiveListPresenter {
-    public static final String TAG = "com.telvovex.sdk.payment.ui.d.D";
+    public static final String TAG = "ExclusiveListPresenter";
     WeakReference<ExclusiveListFragment> fragment;
     WealthContext walletContext;
     private UiAction loader;

@@ -14,7 +14,7 @@ import java.lang.ref.WeakReference;
  * demand and reused on every call.
  */
 public class ExclusiveLogPresenter {
-    public static final String TAG = "com.telvovex.sdk.payment.ui.d.G";
+    public static final String TAG = "ExclusiveLogPresenter";
     WeakReference<ExclusiveLogFragment> fragment;
     WealthContext walletContext;
     private UiAction loader;

@@ -15,7 +15,7 @@ import java.lang.ref.WeakReference;
  * reused. The fragment is held weakly.
  */
 public class NewsListPresenter {
-    public static final String TAG = "com.telvovex.sdk.payment.ui.d.L";
+    public static final String TAG = "NewsListPresenter";
     WeakReference<NewsListFragment> fragment;
     WealthContext walletContext;
     private UiAction loader;

@@ -18,7 +18,7 @@ import java.lang.ref.WeakReference;
  * this presenter.
  */
 public class NoxCoinLogPresenter {
-    public static final String TAG = "com.telvovex.sdk.payment.ui.d.S";
+    public static final String TAG = "NoxCoinLogPresenter";
     WeakReference<NoxCoinLogFragment> fragment;
     WealthContext walletContext;
     PageRequest pageRequest;

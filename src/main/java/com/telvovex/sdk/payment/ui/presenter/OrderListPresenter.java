@@ -12,7 +12,7 @@ import java.lang.ref.WeakReference;
  * and the same instance runs on every later call.
  */
 public class OrderListPresenter {
-    public static final String TAG = "com.telvovex.sdk.payment.ui.d.W";
+    public static final String TAG = "OrderListPresenter";
     WeakReference<OrderListFragment> fragment;
     PaymentContext paymentContext;
     private UiAction loader;

@@ -13,7 +13,7 @@ import java.lang.ref.WeakReference;
  * reused. The fragment is held weakly, and the payment context is taken from the registry.
  */
 public class QrPaymentPresenter {
-    static final String TAG = "com.telvovex.sdk.payment.ui.d.aa";
+    static final String TAG = "QrPaymentPresenter";
     WeakReference<QrPaymentFragment> fragment;
     PaymentContext paymentContext;
     private UiTask loader;

@@ -15,7 +15,7 @@ import java.lang.ref.WeakReference;
  * every later call. The fragment is held weakly, so this presenter never keeps it alive.
  */
 public class VoucherListPresenter {
-    public static final String TAG = "com.telvovex.sdk.payment.ui.d.af";
+    public static final String TAG = "VoucherListPresenter";
     WeakReference<VoucherListFragment> fragment;
     WealthContext walletContext;
     private UiAction loader;

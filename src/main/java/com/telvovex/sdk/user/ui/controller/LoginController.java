@@ -20,7 +20,7 @@ import com.nox.client.entity.KSUserEntity;
  */
 public class LoginController {
 
-    private static final String TAG = "com.telvovex.sdk.user.ui.b.m";
+    private static final String TAG = "LoginController";
     private LoginDialog dialog;
     private NoxActivity activity;
     LoginPresenter presenter;

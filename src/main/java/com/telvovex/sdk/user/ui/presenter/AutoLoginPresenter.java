@@ -13,7 +13,7 @@ import java.lang.ref.WeakReference;
  * and reused.
  */
 public class AutoLoginPresenter {
-    static final String TAG = "com.telvovex.sdk.user.ui.d.d";
+    static final String TAG = "AutoLoginPresenter";
     TaskRunner taskRunner;
     WeakReference<AutoLoginPrompt> dialogRef;
     UserContext userContext;

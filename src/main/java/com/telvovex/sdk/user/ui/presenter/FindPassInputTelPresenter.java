@@ -15,7 +15,7 @@ import java.lang.ref.WeakReference;
  * from the MyBean registry once, at construction.
  */
 public class FindPassInputTelPresenter {
-    public static final String TAG;
+    public static final String TAG = "FindPassInputTelPresenter";
     WeakReference<FindPassInputTelDialog> dialogRef;
     UserContext userContext;
     ConfigContext config;
@@ -33,7 +33,7 @@ public class FindPassInputTelPresenter {
      * The load action is created on the first call and re-executed on every later call.
      */
     public final void load() {
-        Logger.debug(FindPassInputTelPresenter.TAG, "runLoad");
+        Logger.debug(TAG, "runLoad");
         if (this.loadTask == null) {
             this.loadTask = new FindPassLoadAction(this);
         }
@@ -58,9 +58,5 @@ public class FindPassInputTelPresenter {
         }
 
         return this.sendTask;
-    }
-
-    static {
-        TAG = "com.telvovex.sdk.user.ui.d.m";
     }
 }

@@ -13,7 +13,7 @@ import java.lang.ref.WeakReference;
  * action is created on first use and reused.
  */
 public class FindPassVerifyPresenter {
-    public static final String TAG;
+    public static final String TAG = "FindPassVerifyPresenter";
     WeakReference<FindPassVerifyDialog> dialogRef;
     UserContext userContext;
     private UiTask verifyTask;
@@ -41,9 +41,5 @@ public class FindPassVerifyPresenter {
         }
 
         this.submitTask.execute();
-    }
-
-    static {
-        TAG = "com.telvovex.sdk.user.ui.d.t";
     }
 }

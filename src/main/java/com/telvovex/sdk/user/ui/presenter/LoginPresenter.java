@@ -15,7 +15,7 @@ import java.lang.ref.WeakReference;
  * once and then reused.
  */
 public class LoginPresenter {
-    public static final String TAG;
+    public static final String TAG = "LoginPresenter";
     WeakReference<LoginDialog> dialogRef;
     UserContext userContext;
     private UiTask loadTask;
@@ -33,7 +33,7 @@ public class LoginPresenter {
     }
 
     public final void load() {
-        Logger.debug(LoginPresenter.TAG, "runLoad");
+        Logger.debug(TAG, "runLoad");
         if (this.loadTask == null) {
             this.loadTask = new LoginLoadTask(this);
         }
@@ -94,10 +94,5 @@ public class LoginPresenter {
         }
 
         return this.forgetTask;
-    }
-
-    static {
-        TAG = "com.telvovex.sdk.user.ui.d.y";
-
     }
 }

@@ -13,7 +13,7 @@ import java.lang.ref.WeakReference;
  * on first use and reused.
  */
 public class RegisterPresenter {
-    public static final String TAG;
+    public static final String TAG = "RegisterPresenter";
     private UiAction refreshTask;
     WeakReference<RegisterDialog> dialogRef;
     UserContext userContext;
@@ -53,9 +53,5 @@ public class RegisterPresenter {
         }
 
         return this.submitTask;
-    }
-
-    static {
-        TAG = "com.telvovex.sdk.user.ui.d.Q";
     }
 }
