@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.dalvotor.gameclient.MainActivity;
 import com.nox.client.server.NoxServer;
 import com.telvovex.sdk.Await;
-import com.telvovex.sdk.bean.MyBean;
+import com.telvovex.sdk.context.ContextRegistry;
 import com.telvovex.sdk.ui.common.activity.NoxActivity;
 import com.telvovex.sdk.user.services.UserOnlineReportService;
 import com.telvovex.sdk.user.ui.view.*;
@@ -69,7 +69,7 @@ public class UserFlowTest {
         beat.interrupt();
         Await.until(() -> ShadowLog.getLogs().stream().anyMatch(log -> "heartBeat 0".equals(log.msg)));
         Await.until(() -> !beat.isAlive());
-        UserContext user = (UserContext) MyBean.bean("user_context");
+        UserContext user = (UserContext) ContextRegistry.get("user_context");
         var sent = server.getHeartBeats(user.getLastUser().getToken()).get(0);
         assertEquals(user.getUid() + "game1", sent.getUid() + sent.getAppId());
     }

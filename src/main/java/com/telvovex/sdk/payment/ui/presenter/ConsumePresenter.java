@@ -8,7 +8,7 @@ import com.telvovex.sdk.context.ContextRegistry;
 import com.telvovex.sdk.payment.PaymentContext;
 import com.telvovex.sdk.payment.WealthContext;
 import com.telvovex.sdk.payment.ui.view.ConsumeFragment;
-import com.telvovex.sdk.utils.Logger2;
+import com.telvovex.sdk.utils.Logger;
 
 import java.lang.ref.WeakReference;
 
@@ -87,7 +87,7 @@ public class ConsumePresenter {
      * must still be reachable.
      */
     public final void load() {
-        Logger2.debug(TAG, "runLoad");
+        Logger.debug(TAG, "runLoad");
         final ConsumeFragment fragment = this.fragment.get();
         fragment.getViewHolder().getLoadingView().setVisibility(View.VISIBLE);
         this.getBalanceLoader().execute();

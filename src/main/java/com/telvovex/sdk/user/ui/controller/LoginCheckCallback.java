@@ -1,9 +1,9 @@
 package com.telvovex.sdk.user.ui.controller;
 
-import com.telvovex.sdk.bean.MyBean;
 import com.telvovex.sdk.common.result.ApiResult;
 import com.telvovex.sdk.common.ui.message.MessageDisplay;
 import com.telvovex.sdk.config.callback.CheckCallback;
+import com.telvovex.sdk.context.ContextRegistry;
 import com.telvovex.sdk.user.UserContext;
 import com.nox.client.entity.KSUserCheckEntity;
 
@@ -27,7 +27,7 @@ final class LoginCheckCallback implements CheckCallback {
                 || apiResult
                 .getCode() == 10013) {
             // Only these six codes show a message. Any other non-zero code is ignored.
-            UserContext userContext = (UserContext) MyBean.bean("user_context");
+            UserContext userContext = (UserContext) ContextRegistry.get("user_context");
             String message;
             // Codes 10156 to 10159 show the detail text. Codes 10012 and 10013 show the plain
             // message.

@@ -3,10 +3,10 @@ package com.telvovex.sdk.user.ui.controller;
 import android.app.Fragment;
 import android.util.Log;
 
-import com.telvovex.sdk.bean.MyBean;
 import com.telvovex.sdk.common.result.ApiResult;
 import com.telvovex.sdk.common.ui.dialog.DialogShower;
 import com.telvovex.sdk.common.ui.task.UiTask;
+import com.telvovex.sdk.context.ContextRegistry;
 import com.telvovex.sdk.ui.common.activity.NoxActivity;
 import com.telvovex.sdk.user.UserContext;
 import com.telvovex.sdk.user.ui.presenter.LoginPresenter;
@@ -117,7 +117,7 @@ public class LoginController {
         new UiTask<KSUserCheckEntity>() {
             @Override
             protected ApiResult<KSUserCheckEntity> doInBackground() {
-                return ((UserContext) MyBean.bean("user_context")).check();
+                return ((UserContext) ContextRegistry.get("user_context")).check();
             }
 
             @Override

@@ -1,8 +1,8 @@
 package com.telvovex.sdk.user.ui.presenter;
 
-import com.telvovex.sdk.bean.MyBean;
 import com.telvovex.sdk.common.ui.runner.TaskRunner;
 import com.telvovex.sdk.common.ui.task.UiAction;
+import com.telvovex.sdk.context.ContextRegistry;
 import com.telvovex.sdk.user.UserContext;
 import com.telvovex.sdk.user.ui.view.AutoLoginPrompt;
 
@@ -23,7 +23,7 @@ public class AutoLoginPresenter {
 
     public AutoLoginPresenter(AutoLoginPrompt dialog) {
         this.dialogRef = new WeakReference<>(dialog);
-        this.userContext = (UserContext) MyBean.bean("user_context");
+        this.userContext = (UserContext) ContextRegistry.get("user_context");
         // Kept in a package field so the actions can run work through it.
         this.taskRunner = new TaskRunner(this);
     }

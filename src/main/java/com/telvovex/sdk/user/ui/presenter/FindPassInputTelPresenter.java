@@ -1,9 +1,9 @@
 package com.telvovex.sdk.user.ui.presenter;
 
-import com.telvovex.sdk.bean.MyBean;
 import com.telvovex.sdk.common.ui.task.UiAction;
 import com.telvovex.sdk.common.ui.task.UiTask;
 import com.telvovex.sdk.config.ConfigContext;
+import com.telvovex.sdk.context.ContextRegistry;
 import com.telvovex.sdk.user.UserContext;
 import com.telvovex.sdk.user.ui.view.FindPassInputTelDialog;
 import com.telvovex.sdk.utils.Logger;
@@ -12,7 +12,7 @@ import java.lang.ref.WeakReference;
 
 /**
  * Presenter for the phone-number step of password recovery. The user and config contexts are read
- * from the MyBean registry once, at construction.
+ * from the context registry once, at construction.
  */
 public class FindPassInputTelPresenter {
     public static final String TAG = "FindPassInputTelPresenter";
@@ -25,8 +25,8 @@ public class FindPassInputTelPresenter {
 
     public FindPassInputTelPresenter(FindPassInputTelDialog dialog) {
         this.dialogRef = new WeakReference<>(dialog);
-        this.userContext = (UserContext) MyBean.bean("user_context");
-        this.config = (ConfigContext) MyBean.bean("config_context");
+        this.userContext = (UserContext) ContextRegistry.get("user_context");
+        this.config = (ConfigContext) ContextRegistry.get("config_context");
     }
 
     /**

@@ -1,8 +1,8 @@
 package com.telvovex.sdk.user.ui.presenter;
 
-import com.telvovex.sdk.bean.MyBean;
 import com.telvovex.sdk.common.ui.task.UiAction;
 import com.telvovex.sdk.common.ui.task.UiTask;
+import com.telvovex.sdk.context.ContextRegistry;
 import com.telvovex.sdk.user.UserContext;
 import com.telvovex.sdk.user.ui.view.FindPassVerifyDialog;
 
@@ -21,7 +21,7 @@ public class FindPassVerifyPresenter {
 
     public FindPassVerifyPresenter(FindPassVerifyDialog dialog) {
         this.dialogRef = new WeakReference<>(dialog);
-        this.userContext = (UserContext) MyBean.bean("user_context");
+        this.userContext = (UserContext) ContextRegistry.get("user_context");
     }
 
     /**

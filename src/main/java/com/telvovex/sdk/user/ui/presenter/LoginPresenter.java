@@ -1,9 +1,9 @@
 package com.telvovex.sdk.user.ui.presenter;
 
-import com.telvovex.sdk.bean.MyBean;
 import com.telvovex.sdk.common.ui.runner.TaskRunner;
 import com.telvovex.sdk.common.ui.task.UiAction;
 import com.telvovex.sdk.common.ui.task.UiTask;
+import com.telvovex.sdk.context.ContextRegistry;
 import com.telvovex.sdk.user.UserContext;
 import com.telvovex.sdk.user.ui.view.LoginDialog;
 import com.telvovex.sdk.utils.Logger;
@@ -28,7 +28,7 @@ public class LoginPresenter {
 
     public LoginPresenter(LoginDialog dialog) {
         this.dialogRef = new WeakReference<>(dialog);
-        this.userContext = (UserContext) MyBean.bean("user_context");
+        this.userContext = (UserContext) ContextRegistry.get("user_context");
         new TaskRunner(this);
     }
 

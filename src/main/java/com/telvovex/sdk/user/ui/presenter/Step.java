@@ -8,11 +8,11 @@ import com.dalvotor.gameclient.R;
 import com.nox.client.entity.KSUserCheckEntity;
 import com.nox.client.entity.KSUserEntity;
 import com.nox.client.entity.KSUserHeartBeatEntity;
-import com.telvovex.sdk.bean.MyBean;
 import com.telvovex.sdk.common.result.ApiResult;
 import com.telvovex.sdk.common.ui.dialog.DialogShower;
 import com.telvovex.sdk.common.ui.message.MessageDisplay;
 import com.telvovex.sdk.common.ui.task.UiAction;
+import com.telvovex.sdk.context.ContextRegistry;
 import com.telvovex.sdk.ui.common.activity.NoxActivity;
 import com.telvovex.sdk.user.UserContext;
 import com.telvovex.sdk.user.ui.controller.LoginController;
@@ -35,7 +35,7 @@ import java.util.function.Consumer;
  * empty field shows a message; works off it; a failure shows the server's message.
  */
 class Step<T> extends UiAction<T> {
-    private final UserContext userContext = (UserContext) MyBean.bean("user_context");
+    private final UserContext userContext = (UserContext) ContextRegistry.get("user_context");
     private final WeakReference<? extends UserDialog> form;
     private final BiFunction<UserContext, String[], ApiResult<T>> work;
     private final Consumer<T> next;
