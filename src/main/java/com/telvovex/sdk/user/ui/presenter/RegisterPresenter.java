@@ -14,26 +14,23 @@ import java.lang.ref.WeakReference;
  */
 public class RegisterPresenter {
     public static final String TAG = "RegisterPresenter";
-    private UiAction refreshTask;
+    private UiAction submitTask;
     WeakReference<RegisterDialog> dialogRef;
     UserContext userContext;
     private UiAction loadTask;
-    private UiTask submitTask;
+    private UiTask initTask;
 
     public RegisterPresenter(RegisterDialog dialog) {
         this.dialogRef = new WeakReference<>(dialog);
         this.userContext = (UserContext) ContextRegistry.get("user_context");
     }
 
-    /**
-     * The refreshTask field holds the submit action.
-     */
     public final void submit() {
-        if (this.refreshTask == null) {
-            this.refreshTask = new RegisterSubmitAction(this);
+        if (this.submitTask == null) {
+            this.submitTask = new RegisterSubmitAction(this);
         }
 
-        this.refreshTask.execute();
+        this.submitTask.execute();
     }
 
     public final void load() {
@@ -45,13 +42,13 @@ public class RegisterPresenter {
     }
 
     /**
-     * Returned without executing. The submitTask field holds this init task.
+     * Returned without executing.
      */
     public final UiTask getInitTask() {
-        if (this.submitTask == null) {
-            this.submitTask = new RegisterInitTask(this);
+        if (this.initTask == null) {
+            this.initTask = new RegisterInitTask(this);
         }
 
-        return this.submitTask;
+        return this.initTask;
     }
 }
