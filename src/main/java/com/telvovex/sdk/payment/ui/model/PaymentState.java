@@ -2,7 +2,6 @@ package com.telvovex.sdk.payment.ui.model;
 
 import com.telvovex.sdk.common.cache.CacheManager;
 import com.telvovex.sdk.config.entity.NoxConfigEntity;
-import com.telvovex.sdk.context.ContextRegistry;
 import com.telvovex.sdk.payment.PriceCalculator;
 import com.telvovex.sdk.payment.WealthContext;
 import com.nox.client.entity.KSAppActiveConsumeRebateEntity;
@@ -21,10 +20,6 @@ import java.util.List;
  * order, because each select method clears the other two.
  */
 public class PaymentState implements Serializable {
-    static {
-        PaymentState.class.getName();
-    }
-
     public enum Status {INITIAL, VOUCHER, DISCOUNT, EXCLUSIVE, NONE, NOT_USED}
 
     private KSConsumeEntity consume;
@@ -88,7 +83,7 @@ public class PaymentState implements Serializable {
      * drops any earlier voucher or discount price.
      */
     public final void selectExclusive(final boolean selected) {
-        if (exclusive == null || selected == false) {
+        if (exclusive == null || !selected) {
             consume.setExKey(null);
             consume.setPayedMoney(consume.getOrderCoin());
             return;
@@ -115,8 +110,6 @@ public class PaymentState implements Serializable {
             return;
         }
         this.voucherIndex = index;
-        WealthContext wealthContext = (WealthContext) ContextRegistry.get("wealth_context");
-        final KSConsumeEntity consume = this.consume;
         final KSAppActiveVoucherUserEntity voucher = this.vouchers.get(index);
 
         if (voucher == null || voucher.getVcPrice() == null) {
@@ -132,7 +125,6 @@ public class PaymentState implements Serializable {
             consume.setVoucherKey(voucher.getVcKey());
             consume.setVoucherPrice(voucher.getVcPrice());
         }
-        this.consume = consume;
         this.consume.setDisKey(null);
         this.consume.setExKey(null);
     }
@@ -270,8 +262,6 @@ public class PaymentState implements Serializable {
             return;
         }
         this.discountIndex = index;
-        WealthContext wealthContext = (WealthContext) ContextRegistry.get("wealth_context");
-        final KSConsumeEntity consume = this.consume;
         final KSAppActiveDiscountUserEntity discount = this.discounts.get(index);
         // An empty rate string is treated like a missing one and leaves the full order coin to
         // pay.
@@ -287,18 +277,17 @@ public class PaymentState implements Serializable {
             consume.setDisKey(discount.getDisKey());
             consume.setDisRate(disRate);
         }
-        this.consume = consume;
         this.consume.setVoucherKey(null);
         this.consume.setExKey(null);
     }
 
     public final boolean isRechargeType() {
         // getPayedType must be non-null because it is unboxed here.
-        return consume.getPayedType().intValue() == 25 || consume.getPayedType().intValue() == 26;
+        return consume.getPayedType() == 25 || consume.getPayedType() == 26;
     }
 
     public final boolean isWealthType() {
-        return consume.getPayedType().intValue() == 27;
+        return consume.getPayedType() == 27;
     }
 
     public final boolean hasRebateRule() {
