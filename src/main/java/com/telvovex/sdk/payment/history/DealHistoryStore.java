@@ -16,28 +16,28 @@ import java.util.List;
  * Reads a user's locally stored deal records from the "history" table.
  */
 public final class DealHistoryStore extends BaseTable {
-    public DealHistoryStore(SdkContext sDKContext, DatabaseHelper databaseProvider) {
-        super(sDKContext, databaseProvider, "history");
+    public DealHistoryStore(SdkContext sdkContext, DatabaseHelper databaseHelper) {
+        super(sdkContext, databaseHelper, "history");
     }
 
     /**
      * Returns the row with the highest serverId for the uid. When no row matches or any read
      * fails, the freshly built entity comes back with no fields set, so null is never returned.
      */
-    public final KSDealLogEntity getLatestDeal(String str) {
+    public final KSDealLogEntity getLatestDeal(String uid) {
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         KSDealLogEntity deal = new KSDealLogEntity();
         Cursor cur = null;
         try {
             // Limit "0,1" means offset 0 and one row, so with serverId desc only the newest server
             // record is read.
-            cur = db.query(getTableName(), null, "uid=?", new String[]{str + ""}, null, null, "serverId desc", "0,1");
+            cur = db.query(getTableName(), null, "uid=?", new String[]{uid + ""}, null, null, "serverId desc", "0,1");
             if (cur.moveToFirst()) {
                 deal.setId(cur.getInt(cur.getColumnIndex("serverId")));
-                deal.setUid(str);
+                deal.setUid(uid);
                 deal.setChangeCoin(cur.getLong(cur.getColumnIndex("changeCoin")));
                 deal.setOrderId(cur.getString(cur.getColumnIndex("orderId")));
-                deal.setDealType((Integer) cur.getInt(cur.getColumnIndex("dealType")));
+                deal.setDealType(cur.getInt(cur.getColumnIndex("dealType")));
                 deal.setNote(cur.getString(cur.getColumnIndex("note")));
                 deal.setAppId(cur.getString(cur.getColumnIndex("appId")));
                 deal.setCreateTime(new Timestamp(cur.getLong(cur.getColumnIndex("createTime"))));
@@ -87,29 +87,18 @@ public final class DealHistoryStore extends BaseTable {
             List<KSDealLogEntity> deals = new ArrayList<>();
             while (cur.moveToNext()) {
                 KSDealLogEntity deal = new KSDealLogEntity();
-                int id = cur.getInt(cur.getColumnIndex("serverId"));
-                long changeCoin = cur.getLong(cur.getColumnIndex("changeCoin"));
-                String order = cur.getString(cur.getColumnIndex("orderId"));
-                Integer dealType = cur.getInt(cur.getColumnIndex("dealType"));
-                String note = cur.getString(cur.getColumnIndex("note"));
-                String appId = cur.getString(cur.getColumnIndex("appId"));
-                long createTime = cur.getLong(cur.getColumnIndex("createTime"));
-                long rechargeMoney = cur.getLong(cur.getColumnIndex("rechargeMoney"));
-                String appName = cur.getString(cur.getColumnIndex("appName"));
-                int rechargeType = cur.getInt(cur.getColumnIndex("rechargeType"));
-                String rechargeTypeName = cur.getString(cur.getColumnIndex("rechargeTypeName"));
-                deal.setId(id);
+                deal.setId(cur.getInt(cur.getColumnIndex("serverId")));
                 deal.setUid(uid);
-                deal.setChangeCoin(changeCoin);
-                deal.setOrderId(order);
-                deal.setDealType(dealType);
-                deal.setNote(note);
-                deal.setAppId(appId);
-                deal.setCreateTime(new Timestamp(createTime));
-                deal.setRechargeMoney(rechargeMoney);
-                deal.setAppName(appName);
-                deal.setRechargeType(rechargeType);
-                deal.setRechargeTypeName(rechargeTypeName);
+                deal.setChangeCoin(cur.getLong(cur.getColumnIndex("changeCoin")));
+                deal.setOrderId(cur.getString(cur.getColumnIndex("orderId")));
+                deal.setDealType(cur.getInt(cur.getColumnIndex("dealType")));
+                deal.setNote(cur.getString(cur.getColumnIndex("note")));
+                deal.setAppId(cur.getString(cur.getColumnIndex("appId")));
+                deal.setCreateTime(new Timestamp(cur.getLong(cur.getColumnIndex("createTime"))));
+                deal.setRechargeMoney(cur.getLong(cur.getColumnIndex("rechargeMoney")));
+                deal.setAppName(cur.getString(cur.getColumnIndex("appName")));
+                deal.setRechargeType(cur.getInt(cur.getColumnIndex("rechargeType")));
+                deal.setRechargeTypeName(cur.getString(cur.getColumnIndex("rechargeTypeName")));
                 deals.add(deal);
             }
             // Reached only if every row was read. An exception in the query or loop leaves deals,
@@ -123,8 +112,7 @@ public final class DealHistoryStore extends BaseTable {
                 String[] selectionArgs = {uid};
                 countCursor = db.rawQuery(countSql, selectionArgs);
                 if (countCursor.moveToFirst()) {
-                    Long count = countCursor.getLong(0);
-                    countInt = count.intValue();
+                    countInt = (int) countCursor.getLong(0);
                 }
             }
 

@@ -25,39 +25,37 @@ public final class SignedOrderBuilder extends SignedOrderBase<String> {
 	public final String buildSignedOrder() throws PaymentException {
 		KSRechargeEntity order = request.getRecharge();
 		try {
-			StringBuilder policy = new StringBuilder();
+			StringBuilder params = new StringBuilder();
 			String service = this.request.getService();
 			// service bypasses appendParam, so it leads the string and is omitted entirely when
 			// null or empty.
 			if ((service != null) && (service.length() != 0)) {
-				policy.append(MessageFormat.format("{0}=\"{1}\"", new Object[]{"service", service}));
+				params.append(MessageFormat.format("{0}=\"{1}\"", "service", service));
 			}
-			appendParam(policy, "partner", this.request.getPartner());
-			appendParam(policy, "seller_id", this.request.getSellerId());
-			appendParam(policy, "out_trade_no", order.getOrderId());
-			appendParam(policy, "subject", order.getGoodsTitle());
+			appendParam(params, "partner", this.request.getPartner());
+			appendParam(params, "seller_id", this.request.getSellerId());
+			appendParam(params, "out_trade_no", order.getOrderId());
+			appendParam(params, "subject", order.getGoodsTitle());
 			String description = order.getGoodsDesc();
 			if ((description == null) || (description.length() == 0)) {
 				description = order.getGoodsTitle();
 			}
-			appendParam(policy, "body", description);
+			appendParam(params, "body", description);
 
 			// getOrderMoney is divided by 100 for total_fee: 1999 becomes "19.99" and 100 becomes
 			// "1.0".
-			double d = order.getOrderMoney();
-			double cents = d / 100;
-			appendParam(policy, "total_fee", String.valueOf(cents));
+			appendParam(params, "total_fee", String.valueOf(order.getOrderMoney() / 100.0));
 
 			// notify_url is URL-encoded before signing, so the signature covers the encoded form.
-			appendParam(policy, "notify_url", URLEncoder.encode(this.request.getNotifyUrl(), "UTF-8"));
-			appendParam(policy, "payment_type", this.request.getPaymentType());
-			appendParam(policy, "_input_charset", "utf-8");
-			appendParam(policy, "it_b_pay", this.request.getItBPay());
-			appendParam(policy, "app_id", this.request.getAppId());
-			appendParam(policy, "appenv", this.request.getAppEnv());
+			appendParam(params, "notify_url", URLEncoder.encode(this.request.getNotifyUrl(), "UTF-8"));
+			appendParam(params, "payment_type", this.request.getPaymentType());
+			appendParam(params, "_input_charset", "utf-8");
+			appendParam(params, "it_b_pay", this.request.getItBPay());
+			appendParam(params, "app_id", this.request.getAppId());
+			appendParam(params, "appenv", this.request.getAppEnv());
 			// The signature covers only the parameters up to appenv. sign and sign_type are
 			// appended afterwards, and the signature is itself URL-encoded.
-			String body = policy.toString();
+			String body = params.toString();
 			String sign = URLEncoder.encode(
 					RsaSigner.sign(body, this.request.getPrivateKey()),
 					"UTF-8");
