@@ -128,8 +128,7 @@ public class NoxPermissionsHelper {
             if (context == null) {
                 throw new IllegalArgumentException("context must not be null!");
             }
-            int i = ActivityCompat.checkSelfPermission(context, permission);
-            result = i == PackageManager.PERMISSION_GRANTED;
+            result = ActivityCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
         } else {
             result = true;
         }
@@ -241,7 +240,7 @@ public class NoxPermissionsHelper {
      * Each step falls back when startActivity throws because no activity matches: first the
      * editor, then the alternate editor, then the app details screen.
      */
-    private static void gotoMiuiPermission(Activity context, int REQUEST_CODE) {
+    private static void gotoMiuiPermission(Activity context, int requestCode) {
         try {
             Intent intent = new Intent("miui.intent.action.APP_PERM_EDITOR");
             intent.setClassName("com.miui.securitycenter", "com.miui.permcenter.permissions.PermissionsEditorActivity");
@@ -254,13 +253,13 @@ public class NoxPermissionsHelper {
                 intent.putExtra("extra_pkgname", context.getPackageName());
                 context.startActivity(intent);
             } catch (Exception e1) {
-                context.startActivity(getAppDetailSettingIntent(context, REQUEST_CODE));
+                context.startActivity(getAppDetailSettingIntent(context, requestCode));
             }
         }
     }
 
 
-    private static void gotoMeizuPermission(Activity context, int REQUEST_CODE) {
+    private static void gotoMeizuPermission(Activity context, int requestCode) {
         try {
             Intent intent = new Intent("com.meizu.safe.security.SHOW_APPSEC");
             intent.addCategory(Intent.CATEGORY_DEFAULT);
@@ -268,11 +267,11 @@ public class NoxPermissionsHelper {
             context.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
-            context.startActivity(getAppDetailSettingIntent(context, REQUEST_CODE));
+            context.startActivity(getAppDetailSettingIntent(context, requestCode));
         }
     }
 
-    private static void gotoHuaweiPermission(Activity context, int REQUEST_CODE) {
+    private static void gotoHuaweiPermission(Activity context, int requestCode) {
         try {
             Intent intent = new Intent();
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -281,7 +280,7 @@ public class NoxPermissionsHelper {
             context.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
-            context.startActivity(getAppDetailSettingIntent(context, REQUEST_CODE));
+            context.startActivity(getAppDetailSettingIntent(context, requestCode));
         }
     }
 
@@ -289,7 +288,7 @@ public class NoxPermissionsHelper {
      * FLAG_ACTIVITY_NEW_TASK is always set. The two branches cover every SDK level: API 9 and up
      * opens the standard app details screen, 8 and below the legacy installed-app screen.
      */
-    private static Intent getAppDetailSettingIntent(Activity activity, int REQUEST_CODE) {
+    private static Intent getAppDetailSettingIntent(Activity activity, int requestCode) {
         Intent localIntent = new Intent();
         localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if (Build.VERSION.SDK_INT >= 9) {

@@ -33,7 +33,6 @@ public class ConsumePresenter {
 
     public ConsumePresenter(final ConsumeFragment fragment) {
         this.fragment = new WeakReference<>(fragment);
-        ContextRegistry.get("user_context");
         this.paymentContext = (PaymentContext) ContextRegistry.get("payment_context");
         this.walletContext = (WealthContext) ContextRegistry.get("wealth_context");
         this.configContext = (ConfigContext) ContextRegistry.get("config_context");

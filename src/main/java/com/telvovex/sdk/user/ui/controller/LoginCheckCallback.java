@@ -24,16 +24,14 @@ final class LoginCheckCallback implements CheckCallback {
             this.controller.presenter.register();
         } else if (apiResult.getCode() == 10156 || apiResult.getCode() == 10157 ||
                 apiResult.getCode() == 10158 || apiResult.getCode() == 10159 || apiResult.getCode() == 10012
-                || apiResult
-                .getCode() == 10013) {
+                || apiResult.getCode() == 10013) {
             // Only these six codes show a message. Any other non-zero code is ignored.
             UserContext userContext = (UserContext) ContextRegistry.get("user_context");
             String message;
             // Codes 10156 to 10159 show the detail text. Codes 10012 and 10013 show the plain
             // message.
-            if ((apiResult.getCode() == 10156 || apiResult.getCode() == 10157 ||
-                    apiResult
-                    .getCode() == 10158 || apiResult.getCode() == 10159)) {
+            if (apiResult.getCode() == 10156 || apiResult.getCode() == 10157 ||
+                    apiResult.getCode() == 10158 || apiResult.getCode() == 10159) {
                 message = apiResult.getDetail();
             } else {
                 message = apiResult.getMessage();

@@ -22,12 +22,11 @@ final class ParentCheckCallback implements CheckCallback {
         } else if (result.getCode() == 10156 || result.getCode() == 10157 ||
                 result.getCode() == 10158 || result.getCode() == 10159 || result.getCode() == 10012 ||
                 result.getCode() == 10013) {
-            ParentPresenter current = this.presenter;
             // Codes 10156 to 10159 take the detail text, and 10012 and 10013 the message. Other
             // non-zero codes are ignored.
             String message = result.getCode() != 10156 && result.getCode() != 10157
                     && result.getCode() != 10158 && result.getCode() != 10159 ? result.getMessage() : result.getDetail();
-            MessageDisplay.getInstance().show(current.autoLoginPresenter.userContext.getContext(), message);
+            MessageDisplay.getInstance().show(presenter.autoLoginPresenter.userContext.getContext(), message);
         }
     }
 }

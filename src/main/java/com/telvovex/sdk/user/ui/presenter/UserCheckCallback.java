@@ -24,9 +24,8 @@ final class UserCheckCallback implements CheckCallback {
                 result.getCode() == 10013) {
             // Codes 10156 to 10159 show the detail text, and 10012 and 10013 show the message.
             // Other failures show nothing.
-            MessageDisplay.getInstance().show(task.presenter.userContext.getContext(),  result.getCode() == 10156 || result.getCode() == 10157
-                    || result.getCode() == 10158
-                    || result.getCode() == 10159 ? result.getDetail() : result.getMessage());
+            MessageDisplay.getInstance().show(task.presenter.userContext.getContext(), result.getCode() == 10156 || result.getCode() == 10157
+                    || result.getCode() == 10158 || result.getCode() == 10159 ? result.getDetail() : result.getMessage());
         }
     }
 }
