@@ -13,7 +13,7 @@ public class FloatWindowRequest {
     private static OnFloatWindowPermissionCallback callback;
 
     public static boolean checkFloatWindowPermission(Activity activity) {
-        return Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(activity);
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(activity);
     }
 
     static void request(Activity activity, OnFloatWindowPermissionCallback floatWindowCallback) {

@@ -20,7 +20,7 @@ final class LoginCheckCallback implements CheckCallback {
 
     @Override
     public final void finish(ApiResult<KSUserCheckEntity> apiResult) {
-        if (apiResult.getCode() == 0) {
+        if (apiResult.getCode() == ApiResult.CODE_SUCCESS) {
             this.controller.presenter.register();
         } else if (apiResult.getCode() == 10156 || apiResult.getCode() == 10157 ||
                 apiResult.getCode() == 10158 || apiResult.getCode() == 10159 || apiResult.getCode() == 10012

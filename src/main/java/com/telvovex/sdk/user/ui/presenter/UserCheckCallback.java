@@ -17,7 +17,7 @@ final class UserCheckCallback implements CheckCallback {
 
     @Override
     public final void finish(ApiResult<KSUserCheckEntity> result) {
-        if (result.getCode() == 0) {
+        if (result.getCode() == ApiResult.CODE_SUCCESS) {
             task.presenter.getCancelTask().execute();
         } else if (result.getCode() == 10156 || result.getCode() == 10157 ||
                 result.getCode() == 10158 || result.getCode() == 10159 || result.getCode() == 10012 ||
