@@ -41,8 +41,7 @@ public class UserOnlineReportService extends Service {
     public IBinder onBind(Intent intent) {
         // Taken from the binding intent's "userHeartBeatEntity" extra. The loop sends nothing
         // while this is null.
-        KSUserHeartBeatEntity userHeartBeatEntity = (KSUserHeartBeatEntity) intent.getSerializableExtra
-                ("userHeartBeatEntity");
+        KSUserHeartBeatEntity userHeartBeatEntity = (KSUserHeartBeatEntity) intent.getSerializableExtra("userHeartBeatEntity");
         // The handle wraps this service and is the TaskCallback the sender reports to.
         ReportServiceHandle handle = new ReportServiceHandle(this);
         heartBeatThread = new HeartBeatThread(userHeartBeatEntity, handle);
@@ -148,8 +147,7 @@ public class UserOnlineReportService extends Service {
         @Override
         public final void onServiceConnected(ComponentName name, IBinder service) {
             // The cast holds only for in-process binding, where onBind returns a LocalBinder.
-            UserOnlineReportService.LocalBinder localBinder = (UserOnlineReportService.LocalBinder) service;
-            localBinder.getService().startReport(this.userContext, this.callback);
+            ((LocalBinder) service).getService().startReport(this.userContext, this.callback);
         }
 
         @Override
