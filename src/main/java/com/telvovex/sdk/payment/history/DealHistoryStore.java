@@ -87,18 +87,29 @@ public final class DealHistoryStore extends BaseTable {
             List<KSDealLogEntity> deals = new ArrayList<>();
             while (cur.moveToNext()) {
                 KSDealLogEntity deal = new KSDealLogEntity();
-                deal.setId(cur.getInt(cur.getColumnIndex("serverId")));
+                int id = cur.getInt(cur.getColumnIndex("serverId"));
+                long changeCoin = cur.getLong(cur.getColumnIndex("changeCoin"));
+                String order = cur.getString(cur.getColumnIndex("orderId"));
+                Integer dealType = cur.getInt(cur.getColumnIndex("dealType"));
+                String note = cur.getString(cur.getColumnIndex("note"));
+                String appId = cur.getString(cur.getColumnIndex("appId"));
+                long createTime = cur.getLong(cur.getColumnIndex("createTime"));
+                long rechargeMoney = cur.getLong(cur.getColumnIndex("rechargeMoney"));
+                String appName = cur.getString(cur.getColumnIndex("appName"));
+                int rechargeType = cur.getInt(cur.getColumnIndex("rechargeType"));
+                String rechargeTypeName = cur.getString(cur.getColumnIndex("rechargeTypeName"));
+                deal.setId(id);
                 deal.setUid(uid);
-                deal.setChangeCoin(cur.getLong(cur.getColumnIndex("changeCoin")));
-                deal.setOrderId(cur.getString(cur.getColumnIndex("orderId")));
-                deal.setDealType(cur.getInt(cur.getColumnIndex("dealType")));
-                deal.setNote(cur.getString(cur.getColumnIndex("note")));
-                deal.setAppId(cur.getString(cur.getColumnIndex("appId")));
-                deal.setCreateTime(new Timestamp(cur.getLong(cur.getColumnIndex("createTime"))));
-                deal.setRechargeMoney(cur.getLong(cur.getColumnIndex("rechargeMoney")));
-                deal.setAppName(cur.getString(cur.getColumnIndex("appName")));
-                deal.setRechargeType(cur.getInt(cur.getColumnIndex("rechargeType")));
-                deal.setRechargeTypeName(cur.getString(cur.getColumnIndex("rechargeTypeName")));
+                deal.setChangeCoin(changeCoin);
+                deal.setOrderId(order);
+                deal.setDealType(dealType);
+                deal.setNote(note);
+                deal.setAppId(appId);
+                deal.setCreateTime(new Timestamp(createTime));
+                deal.setRechargeMoney(rechargeMoney);
+                deal.setAppName(appName);
+                deal.setRechargeType(rechargeType);
+                deal.setRechargeTypeName(rechargeTypeName);
                 deals.add(deal);
             }
             // Reached only if every row was read. An exception in the query or loop leaves deals,
